@@ -1,0 +1,47 @@
+package app.pdf.ui;
+
+import android.view.View;
+
+import com.first.puc.PdfTextActivity;
+
+/**
+ * Kind 0 expects item to be a DownloadComplete, and any other kind a DownloadFailed. A mismatched
+ * pair throws ClassCastException on the first click.
+ */
+public final class ClickListener implements View.OnClickListener {
+    public final int kind;
+    public final PdfTextActivity activity;
+    public final DownloadState item;
+
+    public ClickListener(PdfTextActivity pdfTextActivity, DownloadState downloadState, int i) {
+        this.kind = i;
+        this.activity = pdfTextActivity;
+        this.item = downloadState;
+    }
+
+    @Override
+    public final void onClick(View it) {
+
+        switch (this.kind) {
+            case 0:
+                PdfTextActivity pdfTextActivity = this.activity;
+                // The file is opened only when isInternetAvailable() reports true. Otherwise
+                // nothing is opened and a toast coroutine is handed to Z1.t_2.h instead.
+                if (pdfTextActivity.isInternetAvailable()) {
+                        pdfTextActivity.openPdf(((DownloadComplete) item).fileName);
+                } else{
+                    Z1.t_2.h(androidx.lifecycle.L_2.b(pdfTextActivity), null,new PdfSavedToastCoroutine(pdfTextActivity, null), 3);
+                }
+                return;
+            default:
+                PdfTextActivity pdfTextActivity2 = this.activity;
+
+                if (pdfTextActivity2.isInternetAvailable()) {
+                    pdfTextActivity2.openPdf(((DownloadFailed) item).fileName);
+                }   else {
+                    Z1.t_2.h(androidx.lifecycle.L_2.b(pdfTextActivity2), null,new PdfSecondToastCoroutine(pdfTextActivity2, null), 3);
+                }
+                return;
+        }
+    }
+}

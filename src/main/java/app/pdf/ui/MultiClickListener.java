@@ -1,0 +1,155 @@
+package app.pdf.ui;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.first.puc.BaseActivity;
+import com.first.puc.NotesActivity;
+import com.first.puc.PdfTextActivity;
+import com.first.puc.PdfViewerActivity;
+import com.first.puc.R;
+import com.first.puc.SplitPdfActivity;
+import com.first.puc.TextBookActivity;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * One listener for many views. Kind decides how target and payload are cast, so the constructor's
+ * arguments must match the kind, or the click throws ClassCastException.
+ */
+public final class MultiClickListener implements View.OnClickListener {
+
+    public final int kind;
+    public final Object target;
+    public final Object payload;
+
+    public MultiClickListener(Object obj, Object obj2, int i) {
+        this.kind = i;
+        this.target = obj;
+        this.payload = obj2;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // Kinds 0 and 2 pass the item to the adapter's listener, and 1 starts a snackbar coroutine
+        // for the payload view. Kinds 3 to 9 open the payload when isInternetAvailable() reports
+        // true, and otherwise show a message. Any other kind runs the wrapped listener.
+        switch (this.kind) {
+            case 0:
+                ItemAdapter itemAdapter = (ItemAdapter) this.target;
+                TextItem textItem = (TextItem) this.payload;
+                itemAdapter.listener.d(textItem);
+                return;
+            case 1:
+                BaseActivity baseActivity = (BaseActivity) this.target;
+                View anchorView = (View) this.payload;
+                int baseMode = BaseActivity.PRIVATE_MODE;
+                Z1.t_2.h(androidx.lifecycle.L_2.b(baseActivity), null, new ShowSnackbarCoroutine(anchorView, null), 3);
+                return;
+            case 2:
+                ItemAdapter itemAdapter2 = (ItemAdapter) this.target;
+                ImageItem imageItem = (ImageItem) this.payload;
+                itemAdapter2.listener.d(imageItem);
+                return;
+            case 3: //NotesActivity
+                NotesActivity notesActivity = (NotesActivity) this.target;
+                TextItem note = (TextItem) this.payload;
+                List list = NotesActivity.sectionHeaders;
+                if (notesActivity.isInternetAvailable()) {
+                    notesActivity.openNoteViewer(note);
+                } else {
+                    Z1.t_2.h(androidx.lifecycle.L_2.b(notesActivity), null,new NotesRefreshLambda(notesActivity, note, null), 3);
+                }
+                return;
+            case 4: //PdfText Activity
+                final PdfTextActivity pdfTextActivity = (PdfTextActivity) this.target;
+                String fileName = (String) this.payload;
+                int pdfTextMode = PdfTextActivity.PDF_TEXT_MODE;
+
+                if (pdfTextActivity.isInternetAvailable()) {
+                    pdfTextActivity.openPdf(fileName);
+                    com.bumptech.glide.e_2 supportActionBar = pdfTextActivity.l();
+                    if (supportActionBar != null) {
+                        // The title depends on X1.n_2.f0(fileName, "ans", false): answerTitle when
+                        // true, pdfTitle otherwise. It is skipped when l() returns null.
+                        supportActionBar.d0(X1.n_2.f0(fileName, "ans", false) ? pdfTextActivity.answerTitle : pdfTextActivity.pdfTitle);
+                    }
+                } else {
+                    Z1.t_2.h(androidx.lifecycle.L_2.b(pdfTextActivity), null,new ShowMessageCoroutine(pdfTextActivity, fileName, null), 3);
+                }
+                return;
+            case 5:
+                final PdfTextActivity pdfTextActivity2 = (PdfTextActivity) this.target;
+                File file = (File) this.payload;
+                int pdfTextMode2 = PdfTextActivity.PDF_TEXT_MODE;
+                if (pdfTextActivity2.isInternetAvailable()) {
+                    // Only the file's name is passed, and its parent path is dropped.
+                    pdfTextActivity2.openPdf(file.getName());
+                } else {
+                    // Duration 0 is Toast.LENGTH_SHORT.
+                    Toast.makeText(pdfTextActivity2, R.string.notFound, 0).show();
+                }
+                return;
+
+            case 6: //PdfViewerActivity Activity
+                PdfViewerActivity pdfViewerActivity = (PdfViewerActivity) this.target;
+                String viewerFileName = (String) this.payload;
+                int pdfViewerMode = PdfViewerActivity.PDF_VIEWER_MODE;
+                if (pdfViewerActivity.isInternetAvailable()) {
+                    pdfViewerActivity.openPdf(viewerFileName);
+                    com.bumptech.glide.e_2 supportActionBar2 = pdfViewerActivity.l();
+                    if (supportActionBar2 != null) {
+                        supportActionBar2.d0(pdfViewerActivity.pdfTitle);
+                    }
+                } else {
+                    Z1.t_2.h(androidx.lifecycle.L_2.b(pdfViewerActivity), null,new PdfViewerMessageCoroutine(pdfViewerActivity, viewerFileName, null), 3);
+                }
+                return;
+            case 7: //SplitPdfActivity Activity
+                SplitPdfActivity splitPdfActivity = (SplitPdfActivity) this.target;
+                File splitFile = (File) this.payload;
+                int splitPdfMode = SplitPdfActivity.SPLIT_PDF_MODE;
+                if (splitPdfActivity.isInternetAvailable()) {
+                    splitPdfActivity.openPdf(splitFile.getName());
+                } else {
+                    Toast.makeText(splitPdfActivity, R.string.notFound, 0).show();
+                }
+                return;
+
+            case 8: //SplitPdfActivity Activity
+                SplitPdfActivity splitPdfActivity2 = (SplitPdfActivity) this.target;
+                DownloadState state = (DownloadState) this.payload;
+                if (splitPdfActivity2.isInternetAvailable()) {
+                    // The payload is declared as DownloadState but must be a DownloadFailed for
+                    // this kind.
+                    splitPdfActivity2.openPdf(((DownloadFailed) state).fileName);
+                } else {
+                    Z1.t_2.h(androidx.lifecycle.L_2.b(splitPdfActivity2), null,new SplitPdfToastLambda(splitPdfActivity2, null), 3);
+                }
+                return;
+
+            case 9: //TextBookActivity
+                TextBookActivity textBookActivity = (TextBookActivity) this.target;
+                TextItem chapter = (TextItem) this.payload;
+                List list2 = TextBookActivity.textItems;
+                if (textBookActivity.isInternetAvailable()) {
+                    textBookActivity.openItem(chapter);
+                } else {
+                    Z1.t_2.h(androidx.lifecycle.L_2.b(textBookActivity), null,new TextBookDelayedUpdate(textBookActivity, chapter, null), 3);
+                }
+                return;
+
+            default:
+                w1.i_2 host = (w1.k_2) this.target;
+                View.OnClickListener combinedListener = (View.OnClickListener) this.payload;
+                // A null target throws NullPointerException here, before the wrapped listener
+                // runs.
+                host.getClass();
+                // The wrapped listener runs before host.a(1) is called.
+                combinedListener.onClick(view);
+                host.a(1);
+                return;
+        }
+    }
+}

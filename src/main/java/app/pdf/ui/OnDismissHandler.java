@@ -1,0 +1,36 @@
+package app.pdf.ui;
+
+import android.content.DialogInterface;
+
+import com.first.puc.PdfTextActivity;
+import com.first.puc.PdfViewerActivity;
+
+/**
+ * Both kinds pass target to Z1.t_2.a when the dialog is dismissed. The branches differ only in
+ * which activity constant they read.
+ */
+public final class OnDismissHandler implements DialogInterface.OnDismissListener {
+
+    public final int kind;
+    public final Z1.b0_2 target;
+
+    public OnDismissHandler(Z1.b0_2 job, int i) {
+        this.kind = i;
+        this.target = job;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        // cancels the running job once the dialog goes away
+        switch (this.kind) {
+            case 0:
+                int unused = PdfTextActivity.PDF_TEXT_MODE;
+                Z1.t_2.a(this.target);
+                return;
+            default:
+                int unused2 = PdfViewerActivity.PDF_VIEWER_MODE;
+                Z1.t_2.a(this.target);
+                return;
+        }
+    }
+}

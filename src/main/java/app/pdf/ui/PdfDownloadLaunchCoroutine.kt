@@ -1,0 +1,15 @@
+package app.pdf.ui
+
+import com.first.puc.PdfTextActivity
+
+/**
+ * Runs the download waiter coroutine tied to the activity's lifecycle.
+ */
+class PdfDownloadLaunchCoroutine(
+    val activity: PdfTextActivity,
+) {
+    suspend fun run() {
+        // The waiter block is handed to L_2.c together with the activity.
+        androidx.lifecycle.L_2.c(activity) { PdfDownloadWaitCoroutine(activity).run() }
+    }
+}

@@ -1,0 +1,20 @@
+package app.pdf.ui
+
+import com.first.puc.DownloadService
+import com.first.puc.PdfTextActivity
+import events.EventRelay
+
+/**
+ * Collects the flow held by `DownloadService.eventRelay` with a relay
+ * bound to the activity. The collection never completes on its own.
+ */
+class PdfDownloadWaitCoroutine(
+    val activity: PdfTextActivity,
+) {
+    /**
+     * EventRelay is built with code 5 and this activity. run suspends while the collection lasts.
+     */
+    suspend fun run() {
+        (DownloadService.eventRelay.flow as b2.c<Any?>).a(EventRelay(5, activity))
+    }
+}

@@ -1,0 +1,43 @@
+package app.pdf.ui;
+
+import android.view.View;
+
+import com.first.puc.PdfTextActivity;
+
+/**
+ * Each long press first sets activity.zoomingIn to the direction for its kind. Only then does it
+ * build the repeat coroutine and hand it to Z1.t_2.h.
+ */
+public final class PdfTextLongClickListener implements View.OnLongClickListener {
+
+    // 0 starts zooming in, any other value starts zooming out
+    public final int kind;
+    public final PdfTextActivity activity;
+
+    public PdfTextLongClickListener(PdfTextActivity pdfTextActivity, int i) {
+        this.kind = i;
+        this.activity = pdfTextActivity;
+    }
+
+    @Override // android.view.View.OnLongClickListener
+    public final boolean onLongClick(View view) {
+        switch (this.kind) {
+            case 0:
+                Boolean bool = Boolean.TRUE;
+                PdfTextActivity pdfTextActivity = this.activity;
+                pdfTextActivity.zoomingIn = bool;
+                Z1.t_2.h(androidx.lifecycle.L_2.b(pdfTextActivity), null, new PdfZoomInRepeatCoroutine(pdfTextActivity, null), 3);
+                break;
+
+            default:
+                Boolean bool2 = Boolean.FALSE;
+                PdfTextActivity pdfTextActivity2 = this.activity;
+                pdfTextActivity2.zoomingIn = bool2;
+                Z1.t_2.h(androidx.lifecycle.L_2.b(pdfTextActivity2), null, new PdfZoomOutRepeatCoroutine(pdfTextActivity2, null), 3);
+                break;
+        }
+        // Returning true consumes the long press, so Android does not also deliver a regular click
+        // on release.
+        return true;
+    }
+}

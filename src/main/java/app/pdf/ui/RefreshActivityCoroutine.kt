@@ -1,0 +1,12 @@
+package app.pdf.ui
+
+import com.first.puc.PdfTextActivity
+import kotlinx.coroutines.delay
+
+/**
+ * Waits 300 ms first; cancellation during the wait skips the refresh.
+ */
+suspend fun refreshActivity(activity: PdfTextActivity) {
+    delay(300)
+    activity.refresh()
+}

@@ -1,0 +1,41 @@
+package app.pdf.ui
+
+import android.content.Intent
+import android.widget.Toast
+import com.first.puc.PdfTextActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.withContext
+
+suspend fun PdfTextActivity.shareScreenshot() {
+    try {
+        val rootView = window.decorView.rootView
+        val density = resources.displayMetrics.density
+
+        // Capture runs on the IO dispatcher so the main thread stays free; the root view and
+        // density are read beforehand on the caller's thread.
+        val uri = withContext(Dispatchers.IO) {
+            rootView.captureScreenshot(density, this@shareScreenshot)
+        }
+
+        val share = Intent(Intent.ACTION_SEND).apply {
+            type = "image/png"
+            putExtra(Intent.EXTRA_STREAM, uri)
+            putExtra(Intent.EXTRA_TEXT, "Screenshot from Sample Reader Android App: https://reader.example/app")
+            // Lets the receiving app read the image behind the content URI.
+            addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        }
+
+        startActivity(Intent.createChooser(share, "Share Screenshot"))
+
+    } catch (e: Exception) {
+        // A cancelled coroutine also lands here, so the toast appears only for real failures.
+        if (currentCoroutineContext().isActive) {
+            Toast.makeText(this@shareScreenshot, "Error: ${e.message}", Toast.LENGTH_SHORT).show()
+        }
+    } finally {
+        // Clears the job reference after success, failure or cancellation alike.
+        screenshotJob = null
+    }
+}

@@ -1,0 +1,34 @@
+package binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.databinding.e_2;
+
+import com.github.barteksc.pdfviewer.PDFView;
+
+/**
+ * Container is a plain View, so any view type is accepted for it.
+ */
+public abstract class PdfLoadingBinding extends e_2 {
+    public final View container;
+    public final LinearLayout divider;
+    public final ProgressBar loadingIndicator;
+    public final PDFView pdfViewPrimary;
+    public final PDFView pdfViewSecondary;
+    public final ProgressBar topProgressBar;
+
+    /**
+     * The first ProgressBar becomes topProgressBar and the last becomes loadingIndicator.
+     */
+    public PdfLoadingBinding(View view, ProgressBar progressBar, View view2, LinearLayout linearLayout, PDFView pDFView, PDFView pDFView2, ProgressBar progressBar2) {
+        super(null, view, 0);
+        this.topProgressBar = progressBar;
+        this.container = view2;
+        this.divider = linearLayout;
+        this.pdfViewPrimary = pDFView;
+        this.pdfViewSecondary = pDFView2;
+        this.loadingIndicator = progressBar2;
+    }
+}

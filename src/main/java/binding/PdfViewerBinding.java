@@ -1,0 +1,74 @@
+package binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.e_2;
+
+import com.github.barteksc.pdfviewer.PDFView;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Twenty-one views assigned once. It includes two PDFViews, three MaterialButtons, seven
+ * ImageButtons and two ConstraintLayouts. The numbered names follow constructor parameter order
+ * only.
+ */
+public abstract class PdfViewerBinding extends e_2 {
+    public final RelativeLayout relativeLayout;
+    public final MaterialButton firstMaterialButton;
+    public final PDFView firstPdfView;
+    public final ConstraintLayout firstConstraintLayout;
+    public final TextView firstTextView;
+    public final ConstraintLayout secondConstraintLayout;
+    public final ImageButton firstImageButton;
+    public final ImageButton secondImageButton;
+    public final ImageButton thirdImageButton;
+    public final MaterialToolbar toolbar;
+    public final ImageButton fourthImageButton;
+    public final FrameLayout frameLayout;
+    public final PDFView secondPdfView;
+    public final LinearLayout linearLayout;
+    public final ProgressBar progressBar;
+    public final TextView secondTextView;
+    public final MaterialButton secondMaterialButton;
+    public final ImageButton fifthImageButton;
+    public final MaterialButton thirdMaterialButton;
+    public final ImageButton sixthImageButton;
+    public final ImageButton seventhImageButton;
+
+    /**
+     * Many parameters share a type, for example the seven ImageButtons. Swapping two of them still
+     * compiles but binds the wrong view to a field, so keep call sites in exactly this order.
+     */
+    public PdfViewerBinding(View view, RelativeLayout relativeLayout, MaterialButton firstMaterialButton, PDFView firstPdfView, ConstraintLayout firstConstraintLayout, TextView firstTextView, ConstraintLayout secondConstraintLayout, ImageButton firstImageButton, ImageButton secondImageButton, ImageButton thirdImageButton, MaterialToolbar toolbar, ImageButton fourthImageButton, FrameLayout frameLayout, PDFView secondPdfView, LinearLayout linearLayout, ProgressBar progressBar, TextView secondTextView, MaterialButton secondMaterialButton, ImageButton fifthImageButton, MaterialButton thirdMaterialButton, ImageButton sixthImageButton, ImageButton seventhImageButton) {
+        super(null, view, 0);
+        this.relativeLayout = relativeLayout;
+        this.firstMaterialButton = firstMaterialButton;
+        this.firstPdfView = firstPdfView;
+        this.firstConstraintLayout = firstConstraintLayout;
+        this.firstTextView = firstTextView;
+        this.secondConstraintLayout = secondConstraintLayout;
+        this.firstImageButton = firstImageButton;
+        this.secondImageButton = secondImageButton;
+        this.thirdImageButton = thirdImageButton;
+        this.toolbar = toolbar;
+        this.fourthImageButton = fourthImageButton;
+        this.frameLayout = frameLayout;
+        this.secondPdfView = secondPdfView;
+        this.linearLayout = linearLayout;
+        this.progressBar = progressBar;
+        this.secondTextView = secondTextView;
+        this.secondMaterialButton = secondMaterialButton;
+        this.fifthImageButton = fifthImageButton;
+        this.thirdMaterialButton = thirdMaterialButton;
+        this.sixthImageButton = sixthImageButton;
+        this.seventhImageButton = seventhImageButton;
+    }
+}

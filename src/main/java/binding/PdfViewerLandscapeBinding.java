@@ -1,0 +1,66 @@
+package binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.e_2;
+
+import com.github.barteksc.pdfviewer.PDFView;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Eighteen views assigned once. It has the portrait set minus the LinearLayout, the second
+ * TextView and the third MaterialButton, so its single TextView is named plainly.
+ */
+public abstract class PdfViewerLandscapeBinding extends e_2 {
+    public final RelativeLayout relativeLayout;
+    public final MaterialButton firstMaterialButton;
+    public final PDFView firstPdfView;
+    public final ConstraintLayout firstConstraintLayout;
+    public final TextView textView;
+    public final ConstraintLayout secondConstraintLayout;
+    public final ImageButton firstImageButton;
+    public final ImageButton secondImageButton;
+    public final ImageButton thirdImageButton;
+    public final MaterialToolbar toolbar;
+    public final ImageButton fourthImageButton;
+    public final FrameLayout frameLayout;
+    public final PDFView secondPdfView;
+    public final ProgressBar progressBar;
+    public final MaterialButton secondMaterialButton;
+    public final ImageButton fifthImageButton;
+    public final ImageButton sixthImageButton;
+    public final ImageButton seventhImageButton;
+
+    /**
+     * Same ordering hazard as the portrait binding: the seven ImageButtons, two PDFViews and two
+     * MaterialButtons share types, so a swapped argument compiles and binds the wrong view.
+     */
+    public PdfViewerLandscapeBinding(View view, RelativeLayout relativeLayout, MaterialButton firstMaterialButton, PDFView firstPdfView, ConstraintLayout firstConstraintLayout, TextView textView, ConstraintLayout secondConstraintLayout, ImageButton firstImageButton, ImageButton secondImageButton, ImageButton thirdImageButton, MaterialToolbar toolbar, ImageButton fourthImageButton, FrameLayout frameLayout, PDFView secondPdfView, ProgressBar progressBar, MaterialButton secondMaterialButton, ImageButton fifthImageButton, ImageButton sixthImageButton, ImageButton seventhImageButton) {
+        super(null, view, 0);
+        this.relativeLayout = relativeLayout;
+        this.firstMaterialButton = firstMaterialButton;
+        this.firstPdfView = firstPdfView;
+        this.firstConstraintLayout = firstConstraintLayout;
+        this.textView = textView;
+        this.secondConstraintLayout = secondConstraintLayout;
+        this.firstImageButton = firstImageButton;
+        this.secondImageButton = secondImageButton;
+        this.thirdImageButton = thirdImageButton;
+        this.toolbar = toolbar;
+        this.fourthImageButton = fourthImageButton;
+        this.frameLayout = frameLayout;
+        this.secondPdfView = secondPdfView;
+        this.progressBar = progressBar;
+        this.secondMaterialButton = secondMaterialButton;
+        this.fifthImageButton = fifthImageButton;
+        this.sixthImageButton = sixthImageButton;
+        this.seventhImageButton = seventhImageButton;
+    }
+}

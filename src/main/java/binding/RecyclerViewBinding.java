@@ -1,0 +1,39 @@
+package binding;
+
+import android.view.View;
+
+import androidx.databinding.e_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Flags start at 0, so c0 returns false until a bit is set; b0 only clears them.
+ */
+public final class RecyclerViewBinding extends e_2 {
+    public long mDirtyFlags;
+    public final RecyclerView recyclerView;
+
+    /**
+     * Holds the RecyclerView, assigned once.
+     */
+    public RecyclerViewBinding(View view, RecyclerView recyclerView2) {
+        super(null, view, 0);
+        this.recyclerView = recyclerView2;
+    }
+
+    @Override
+    public final void b0() {
+        synchronized (this) {
+            this.mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean c0() {
+        synchronized (this) {
+            if (this.mDirtyFlags == 0) {
+                return false;
+            }
+            return true;
+        }
+    }
+}

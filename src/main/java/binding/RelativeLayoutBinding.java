@@ -1,0 +1,18 @@
+package binding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.databinding.e_2;
+
+/**
+ * Keeps the root RelativeLayout, assigned once when the binding is built.
+ */
+public abstract class RelativeLayoutBinding extends e_2 {
+    public final RelativeLayout rootLayout;
+
+    public RelativeLayoutBinding(View view, RelativeLayout relativeLayout) {
+        super(null, view, 0);
+        this.rootLayout = relativeLayout;
+    }
+}

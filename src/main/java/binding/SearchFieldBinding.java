@@ -1,0 +1,32 @@
+package binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.b_2;
+import androidx.databinding.e_2;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+/**
+ * Text holds the last value given to setText and may be null.
+ */
+public abstract class SearchFieldBinding extends e_2 {
+    public final TextInputEditText editText;
+    public final TextView label;
+    public String text;
+
+    public SearchFieldBinding(View view, TextInputEditText textInputEditText, TextView textView) {
+        super(null, view, 0);
+        this.editText = textInputEditText;
+        this.label = textView;
+    }
+
+    public abstract void setText(String str);
+
+    public static SearchFieldBinding inflate(LayoutInflater inflater) {
+        // The result is cast, so a layout bound to any other class fails with ClassCastException.
+        return (SearchFieldBinding) b_2.a(2131492914, inflater, null);
+    }
+}
