@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.databinding.e_2;
+import androidx.databinding.ViewDataBinding;
 
 public final class CardItemBinding extends RelativeLayoutBinding {
     /**
@@ -35,7 +35,7 @@ public final class CardItemBinding extends RelativeLayoutBinding {
 
     public CardItemBinding(View view) {
         // Size 7 is the highest map value, 6, plus one.
-        Object[] bindings = e_2.e0(view, 7, sViewsWithIds);
+        Object[] bindings = ViewDataBinding.e0(view, 7, sViewsWithIds);
         // The casts check the view types of the inflated layout
         LinearLayout linearLayout = (LinearLayout) bindings[5];
         TextView textView = (TextView) bindings[1];

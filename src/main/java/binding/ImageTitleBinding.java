@@ -3,11 +3,11 @@ package binding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.e_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-public abstract class ImageTitleBinding extends e_2 {
+public abstract class ImageTitleBinding extends ViewDataBinding {
     /**
      * Always 0, set in the static block.
      */

@@ -3,7 +3,7 @@ package binding;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.databinding.e_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout;
  * Six views assigned once. The constructor takes them as drawer, content, navigation, tabs,
  * toolbar, pager, which differs from the field order.
  */
-public abstract class MainDrawerBinding extends e_2 {
+public abstract class MainDrawerBinding extends ViewDataBinding {
     public final LinearLayout contentLayout;
     public final DrawerLayout drawerLayout;
     public final NavigationView navigationView;

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.databinding.e_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -30,7 +30,7 @@ public final class MainDrawerBindingImpl extends MainDrawerBinding {
 
     public MainDrawerBindingImpl(View view) {
         // Size 6 is the highest map value, 5, plus one.
-        Object[] bindings = e_2.e0(view, 6, sViewsWithIds);
+        Object[] bindings = ViewDataBinding.e0(view, 6, sViewsWithIds);
         // Indexes go out of order: 5 is the NavigationView, 3 the TabLayout, 2 the toolbar, 4 the
         // pager. Index 0 is the DrawerLayout root.
         super(view, (DrawerLayout) bindings[0], (LinearLayout) bindings[1], (NavigationView) bindings[5], (TabLayout) bindings[3], (MaterialToolbar) bindings[2], (ViewPager2) bindings[4]);

@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import androidx.databinding.e_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.github.barteksc.pdfviewer.PDFView;
 
 /**
  * Container is a plain View, so any view type is accepted for it.
  */
-public abstract class PdfLoadingBinding extends e_2 {
+public abstract class PdfLoadingBinding extends ViewDataBinding {
     public final View container;
     public final LinearLayout divider;
     public final ProgressBar loadingIndicator;

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -20,7 +20,7 @@ import com.google.android.material.button.MaterialButton;
  * ImageButtons and two ConstraintLayouts. The numbered names follow constructor parameter order
  * only.
  */
-public abstract class PdfViewerBinding extends e_2 {
+public abstract class PdfViewerBinding extends ViewDataBinding {
     public final RelativeLayout relativeLayout;
     public final MaterialButton firstMaterialButton;
     public final PDFView firstPdfView;

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -18,7 +18,7 @@ import com.google.android.material.button.MaterialButton;
  * Eighteen views assigned once. It has the portrait set minus the LinearLayout, the second
  * TextView and the third MaterialButton, so its single TextView is named plainly.
  */
-public abstract class PdfViewerLandscapeBinding extends e_2 {
+public abstract class PdfViewerLandscapeBinding extends ViewDataBinding {
     public final RelativeLayout relativeLayout;
     public final MaterialButton firstMaterialButton;
     public final PDFView firstPdfView;

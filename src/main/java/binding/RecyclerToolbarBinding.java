@@ -2,7 +2,7 @@ package binding;
 
 import android.view.View;
 
-import androidx.databinding.e_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -10,7 +10,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 /**
  * Holds a RecyclerView and a MaterialToolbar, each assigned once at construction.
  */
-public abstract class RecyclerToolbarBinding extends e_2 {
+public abstract class RecyclerToolbarBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public final MaterialToolbar toolbar;
 

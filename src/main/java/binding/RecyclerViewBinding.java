@@ -2,13 +2,13 @@ package binding;
 
 import android.view.View;
 
-import androidx.databinding.e_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Flags start at 0, so c0 returns false until a bit is set; b0 only clears them.
  */
-public final class RecyclerViewBinding extends e_2 {
+public final class RecyclerViewBinding extends ViewDataBinding {
     public long mDirtyFlags;
     public final RecyclerView recyclerView;
 

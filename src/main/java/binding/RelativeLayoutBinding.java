@@ -3,12 +3,12 @@ package binding;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.databinding.e_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Keeps the root RelativeLayout, assigned once when the binding is built.
  */
-public abstract class RelativeLayoutBinding extends e_2 {
+public abstract class RelativeLayoutBinding extends ViewDataBinding {
     public final RelativeLayout rootLayout;
 
     public RelativeLayoutBinding(View view, RelativeLayout relativeLayout) {

@@ -4,15 +4,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.b_2;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 
 /**
  * Text holds the last value given to setText and may be null.
  */
-public abstract class SearchFieldBinding extends e_2 {
+public abstract class SearchFieldBinding extends ViewDataBinding {
     public final TextInputEditText editText;
     public final TextView label;
     public String text;
@@ -27,6 +27,6 @@ public abstract class SearchFieldBinding extends e_2 {
 
     public static SearchFieldBinding inflate(LayoutInflater inflater) {
         // The result is cast, so a layout bound to any other class fails with ClassCastException.
-        return (SearchFieldBinding) b_2.a(2131492914, inflater, null);
+        return (SearchFieldBinding) DataBindingUtil.a(2131492914, inflater, null);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.e_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -23,7 +23,7 @@ public final class SearchFieldBindingImpl extends SearchFieldBinding {
     }
 
     public SearchFieldBindingImpl(View view) {
-        Object[] bindings = e_2.e0(view, 3, sViewsWithIds);
+        Object[] bindings = ViewDataBinding.e0(view, 3, sViewsWithIds);
         super(view, (TextInputEditText) bindings[1], (TextView) bindings[2]);
         this.editText.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.databinding.e_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -22,7 +22,7 @@ public final class ToolbarRecyclerBinding extends RecyclerToolbarBinding {
 
     public ToolbarRecyclerBinding(View view) {
         // Size 3 is the highest map value, 2, plus one.
-        Object[] bindings = e_2.e0(view, 3, sViewsWithIds);
+        Object[] bindings = ViewDataBinding.e0(view, 3, sViewsWithIds);
         // Index 2 is cast to the RecyclerView and index 1 to the toolbar; index 0 must be a
         // RelativeLayout.
         super(view, (RecyclerView) bindings[2], (MaterialToolbar) bindings[1]);
