@@ -1,6 +1,11 @@
 package app.pdf.install
 
-import N.p_2
+import androidx.core.view.ContentInfoCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
+import androidx.core.view.accessibility.AccessibilityNodeProviderCompat
+import androidx.core.view.inputmethod.InputContentInfoCompat
+import androidx.emoji2.viewsintegration.EmojiEditTextHelper
+import androidx.emoji2.viewsintegration.EmojiTextViewHelper
 import android.content.ClipData
 import android.content.ClipDescription
 import android.net.Uri
@@ -15,32 +20,32 @@ import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
 import androidx.drawerlayout.widget.DrawerLayout
-import androidx.fragment.app.T_2
-import androidx.lifecycle.N_2
-import androidx.lifecycle.P_2
-import androidx.lifecycle.S_2
+import androidx.lifecycle.viewmodel.ViewModelInitializer
 import androidx.profileinstaller.ProfileInstallReceiver
 import com.first.puc.PdfTextActivity
 import com.first.puc.PdfViewerActivity
 import com.first.puc.SplitPdfActivity
 import com.google.android.material.behavior.SwipeDismissBehavior
+import com.google.android.material.snackbar.Snackbar
 import com.shockwave.pdfium.PdfiumCore
-import download.DownloadCancelled
+import com.shockwave.pdfium.PdfDocument
+import app.pdf.ui.DownloadCanceled as DownloadCancelled
 import app.pdf.ui.DownloadComplete
 import app.pdf.ui.DownloadFailed
 import app.pdf.ui.DownloadProgress
-import download.DownloadReset
-import download.DownloadState
+import app.IdleState as DownloadReset
+import app.pdf.ui.DownloadState
 import java.io.File
 import java.io.FileNotFoundException
 import java.util.Collections
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.delay
-import l2.o_2
+import kotlinx.coroutines.flow.FlowCollector
+import okhttp3.ConnectionPool
 
 // kind selects which role this holder plays and what `value` wraps
-class InstallerHolder : M.d_2, M.f_2, b2.a_2, p_2, V0.a_2, S_2, I.b_2, c0.d_2, e1.a_2 {
+class InstallerHolder : FlowCollector<DownloadState> {
     val kind:Int
     var value:Any? = null
     constructor(kind:Int){
@@ -55,7 +60,7 @@ class InstallerHolder : M.d_2, M.f_2, b2.a_2, p_2, V0.a_2, S_2, I.b_2, c0.d_2, e
      * Kind 1 wraps the built clip and source. Kinds 1, 2, 3, 4, 8, 12, 13, 15, 24 and 29 each fix
      * what `value` holds.
      */
-    constructor(clip:ClipData,source:Int) : this(1,M.c.g(clip, source))
+    constructor(clip:ClipData,source:Int) : this(1,ContentInfo.Builder(clip, source))
 
     constructor(content:ContentInfo) : this(2,content)
 
@@ -63,40 +68,40 @@ class InstallerHolder : M.d_2, M.f_2, b2.a_2, p_2, V0.a_2, S_2, I.b_2, c0.d_2, e
      * The helper is chosen by API level, 26 and up or below.
      */
     constructor() : this(4) {
-        value = if (Build.VERSION.SDK_INT >= 26) N.h_2(this) else N.g(this)
+        value = AccessibilityNodeProviderCompat()
     }
 
     /**
      * The helper is chosen by API level, 25 and up or below.
      */
     constructor(uri:Uri, description:ClipDescription, linkUri:Uri?) : this(8,
-        if (Build.VERSION.SDK_INT >= 25) O.e_2(uri, description, linkUri) else B.n_2(uri, description, linkUri, 5))
+        InputContentInfoCompat(uri, description, linkUri))
 
-    constructor(view:TextView) : this(13,V.g(view))
+    constructor(view:TextView) : this(13,EmojiTextViewHelper(view))
 
-    constructor(text:EditText) : this(12, B0.c(text))
+    constructor(text:EditText) : this(12, EmojiEditTextHelper(text))
 
-    constructor(initializers:Array<a0.d_2<*>>) : this(15,initializers)
+    constructor(initializers:Array<ViewModelInitializer<*>>) : this(15,initializers)
 
 
     /**
      * The builder methods need `value` to be a ContentInfo.Builder, otherwise the cast throws
      * ClassCastException.
      */
-    override fun i(uri:Uri) {
-        M.c.l(value as ContentInfo.Builder,uri)
+    fun i(uri:Uri) {
+        (value as ContentInfo.Builder).setLinkUri(uri)
     }
 
-    override fun m(flags:Int) {
-        M.c.k(value as ContentInfo.Builder,flags)
+    fun m(flags:Int) {
+        (value as ContentInfo.Builder).setFlags(flags)
     }
  
-    override fun setExtras(extras:Bundle?) {
-        M.c.m(value as ContentInfo.Builder,extras)
+    fun setExtras(extras:Bundle?) {
+        (value as ContentInfo.Builder).setExtras(extras)
     }
 
-    override fun build():M.g {
-        return M.g(InstallerHolder((value as ContentInfo.Builder).build()))
+    fun build():ContentInfoCompat {
+        return ContentInfoCompat.toContentInfoCompat((value as ContentInfo.Builder).build())
     }
 
     override fun toString():String {
@@ -109,19 +114,19 @@ class InstallerHolder : M.d_2, M.f_2, b2.a_2, p_2, V0.a_2, S_2, I.b_2, c0.d_2, e
     /**
      * The ContentInfo getters are valid only for kind 2.
      */
-    override fun g(): ContentInfo {
+    fun g(): ContentInfo {
         return value as ContentInfo
     }
 
-    override fun j(): Int {
+    fun j(): Int {
         return (value as ContentInfo).source
     }
 
-    override fun b(): ClipData {
+    fun b(): ClipData {
         return (value as ContentInfo).clip
     }
 
-    override fun e(): Int {
+    fun e(): Int {
         return (value as ContentInfo).flags
     }
 
@@ -132,41 +137,15 @@ class InstallerHolder : M.d_2, M.f_2, b2.a_2, p_2, V0.a_2, S_2, I.b_2, c0.d_2, e
         }
     }
 
-    constructor(i:Int,j:Int,k:Int,l:Int,first:Boolean,second:Boolean,value:j.f_2) :
-            this(29, o_2(k2.e_2.l, TimeUnit.MINUTES, l2.e_2.a, h2.g()))
-
-    /**
-     * HashMap copies the entries, so later changes to gridRow.a are not seen, and the wrapper
-     * rejects writes.
-     */
-    constructor(gridRow:com.bumptech.glide.g) : this(24, Collections.unmodifiableMap(HashMap(gridRow.a)))
+    constructor(i:Int,j:Int,k:Int,l:Int,first:Boolean,second:Boolean,value:Any?) :
+            this(29, ConnectionPool())
 
     @Throws(FileNotFoundException::class)
-    override fun d(core: PdfiumCore, password: String?): B1.c {
+    fun d(core: PdfiumCore, password: String?): PdfDocument {
         // Mode 268435456 is ParcelFileDescriptor.MODE_READ_ONLY. A missing file throws
         // FileNotFoundException before the core sees it, and a null password is passed through
         // unchanged.
-        return core.h(ParcelFileDescriptor.open(value as File, 268435456), password)
-    }
-
-    /**
-     * Only valid for kind 15. Each entry whose `a` equals modelClass yields a fresh N_2, and no
-     * initializer body is run.
-     */
-    override fun k(modelClass: Class<*>, extras: a0.c): P_2 {
-        @Suppress("UNCHECKED_CAST")
-        val initializers = value as Array<a0.d_2<*>>
-        var viewModel: N_2? = null
-        for (initializer in initializers) {
-            if (initializer.a == modelClass) {
-                viewModel = N_2()
-            }
-        }
-        // No matching entry means IllegalArgumentException rather than a null result.
-        if (viewModel == null) {
-            throw IllegalArgumentException("No initializer set for given class " + modelClass.name)
-        }
-        return viewModel
+        return core.newDocument(ParcelFileDescriptor.open(value as File, 268435456), password)
     }
 
     /**
@@ -174,30 +153,19 @@ class InstallerHolder : M.d_2, M.f_2, b2.a_2, p_2, V0.a_2, S_2, I.b_2, c0.d_2, e
      * two-argument call supply it. The result, including a suspension marker, must be returned
      * unchanged.
      */
-    override fun l(continuation: H1.d_2, state: Any?): Any? {
+    override suspend fun emit(state: DownloadState) {
         // runs the suspending handler with the caller's continuation
-        @Suppress("UNCHECKED_CAST")
-        val collect = this::handleState as (Any?, Any?) -> Any?
-        return collect(state, continuation)
-    }
-
-    override fun onCancel() {
-        (value as T_2).a()
-    }
-
-    fun refreshFragments() {
-        val fm = value as androidx.fragment.app.t_2
-        fm.s.N()
+        return handleState(state)
     }
 
     fun handleAction(i:Int, i2:Int, bundle:Bundle?):Boolean { return false }
 
 
-    override fun f() {
+    fun f() {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
     }
 
-    override fun h(code: Int, data: Any?) {
+    fun h(code: Int, data: Any?) {
         val message = when (code) {
             1 -> "RESULT_INSTALL_SUCCESS"
             2 -> "RESULT_ALREADY_INSTALLED"
@@ -221,40 +189,40 @@ class InstallerHolder : M.d_2, M.f_2, b2.a_2, p_2, V0.a_2, S_2, I.b_2, c0.d_2, e
         (value as ProfileInstallReceiver).setResultCode(code)
     }
 
-    fun getDefaultEntry(virtualViewId:Int):N.f_2? {
+    fun getDefaultEntry(virtualViewId:Int):AccessibilityNodeInfoCompat? {
         return null
     }
 
-    fun getDefaultAltEntry(focus:Int):N.f_2? {
+    fun getDefaultAltEntry(focus:Int):AccessibilityNodeInfoCompat? {
         return null
     }
 
-    override fun c(view:View):Boolean {
+    fun c(view:View):Boolean {
         when( kind) {
             11-> {
                 val drawerLayout = value as DrawerLayout
                 val child = view
                 // Only a drawer child not in lock mode 2 may be closed; true asks for an animated
                 // close.
-                if (!DrawerLayout.n(child) || drawerLayout.i(child) == 2) {
+                if (!drawerLayout.isDrawerOpen(child) || drawerLayout.getDrawerLockMode(child) == 2) {
                     return false
                 }
 
 
-                drawerLayout.c(child, true)
+                drawerLayout.closeDrawer(child, true)
                 return true
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")
                 val swipeDismissBehavior = value as SwipeDismissBehavior<View>
-            if (!swipeDismissBehavior.v( view))
+            if (!swipeDismissBehavior.canSwipeDismissView( view))
                 return false
 
 
             // Layout direction 1 is RTL. Swipe direction 0 under RTL, or 1 under LTR, moves the
             // view left.
             val invert =  view.getLayoutDirection() == 1
-            val j = swipeDismissBehavior.j
+            val j = SwipeDismissBehavior.SWIPE_DIRECTION_ANY
             val isRtl =
                 (j == 0 && invert)||
                         (j == 1 && !invert)
@@ -263,9 +231,9 @@ class InstallerHolder : M.d_2, M.f_2, b2.a_2, p_2, V0.a_2, S_2, I.b_2, c0.d_2, e
             var targetX:Int = if (isRtl) -view.getWidth() else view.getWidth()
             view.offsetLeftAndRight(targetX)
             view.setAlpha(0.0f)
-            val listener = swipeDismissBehavior.g
+            val listener = swipeDismissBehavior.listener
             if(listener != null)
-            listener.a(view)
+            listener.onDismiss(view)
         }
         }
 
@@ -287,8 +255,8 @@ class InstallerHolder : M.d_2, M.f_2, b2.a_2, p_2, V0.a_2, S_2, I.b_2, c0.d_2, e
                 }
                 if (n is DownloadProgress) {
                     activity.progressBar.visibility = View.VISIBLE
-                    activity.progressInd.progress = n.percent
-                    activity.progressText.text = "${n.percent}%"
+                    activity.progressInd.progress = n.progress
+                    activity.progressText.text = "${n.progress}%"
                 } else if (n is DownloadComplete) {
                     activity.isDownloading = false
                     activity.binding.openButton.isEnabled = true
@@ -300,7 +268,7 @@ class InstallerHolder : M.d_2, M.f_2, b2.a_2, p_2, V0.a_2, S_2, I.b_2, c0.d_2, e
                     if (file.length() > 0) {
                         Toast.makeText(activity, 2131820634, Toast.LENGTH_SHORT).show()
                         // The "ans" check chooses the answer view over the paper view.
-                        if (X1.n_2.f0(n.fileName, "ans", false)) {
+                        if (n.fileName.startsWith("ans")) {
                             activity.openAnswer()
                         } else
                             activity.openPdf()
@@ -309,9 +277,9 @@ class InstallerHolder : M.d_2, M.f_2, b2.a_2, p_2, V0.a_2, S_2, I.b_2, c0.d_2, e
                         activity.invalidateOptionsMenu()
                     } else {
                         file.delete()
-                        val snackbar = w1.k_2.g(activity.themedContext(), activity.binding.r, "Server Error", 0)
-                        snackbar.h(2131820826) { activity.retryDownload(n) }
-                        snackbar.j()
+                        val snackbar = Snackbar.make(activity.themedContext(), activity.binding.r, "Server Error", 0)
+                        snackbar.setAction(2131820826) { activity.retryDownload(n) }
+                        snackbar.show()
                     }
                 } else if (n is DownloadFailed) {
                     activity.isDownloading = false
@@ -321,10 +289,10 @@ class InstallerHolder : M.d_2, M.f_2, b2.a_2, p_2, V0.a_2, S_2, I.b_2, c0.d_2, e
                         activity.binding.openButton.isEnabled = false
                     activity.progressBar.visibility = View.GONE
 
-                    val message = n.message
-                    val snackbar = w1.k_2.g(activity.themedContext(), activity.binding.r, message, 0)
-                    snackbar.h(2131820826) { activity.retryDownload(n) }
-                    snackbar.j()
+                    val message = n.errorMessage
+                    val snackbar = Snackbar.make(activity.themedContext(), activity.binding.r, message, 0)
+                    snackbar.setAction(2131820826) { activity.retryDownload(n) }
+                    snackbar.show()
                 } else if (n is DownloadReset) {
                     activity.progressBar.visibility = View.GONE
                     activity.progressInd.progress = 0
@@ -340,8 +308,8 @@ class InstallerHolder : M.d_2, M.f_2, b2.a_2, p_2, V0.a_2, S_2, I.b_2, c0.d_2, e
                     // With a document shown, only its title is restored. Otherwise this handler
                     // suspends 600 ms before finishing the activity.
                     if(activity.currentDocument!=null)
-                        activity.l()?.d0(
-                        if (activity.showingAnswer)
+                        activity.supportActionBar?.setTitle(
+                        if (activity.isAnsVisible)
                             activity.answerTitle
                         else
                             activity.paperTitle
@@ -358,7 +326,7 @@ class InstallerHolder : M.d_2, M.f_2, b2.a_2, p_2, V0.a_2, S_2, I.b_2, c0.d_2, e
                 val activity = value as PdfViewerActivity
                 if (n is DownloadProgress) {
                     activity.progressBar.visibility = View.VISIBLE
-                    activity.progressBar.progress = n.percent
+                    activity.progressBar.progress = n.progress
                 } else if (n is DownloadComplete) {
                     activity.isDownloading = false
                     activity.progressBar.visibility = View.GONE
@@ -370,17 +338,17 @@ class InstallerHolder : M.d_2, M.f_2, b2.a_2, p_2, V0.a_2, S_2, I.b_2, c0.d_2, e
                         activity.invalidateOptionsMenu()
                     } else {
                         file.delete()
-                        val snackbar = w1.k_2.g(activity.themedContext(), activity.binding.r, "Server Error", 0)
-                        snackbar.h(2131820826) { activity.retryDownload(n) }
-                        snackbar.j()
+                        val snackbar = Snackbar.make(activity.getThemedContext(), activity.binding.r, "Server Error", 0)
+                        snackbar.setAction(2131820826) { activity.retryDownload(n) }
+                        snackbar.show()
                     }
                 } else if (n is DownloadFailed) {
                     activity.isDownloading = false
                     activity.progressBar.visibility = View.GONE
-                    val message = n.message
-                    val snackbar = w1.k_2.g(activity.themedContext(), activity.binding.r, message, 0)
-                    snackbar.h(2131820826) { activity.retryDownload(n) }
-                    snackbar.j()
+                    val message = n.errorMessage
+                    val snackbar = Snackbar.make(activity.getThemedContext(), activity.binding.r, message, 0)
+                    snackbar.setAction(2131820826) { activity.retryDownload(n) }
+                    snackbar.show()
                 } else if (n is DownloadReset) {
                     activity.progressBar.visibility = View.GONE
                     activity.progressBar.progress = 0
@@ -393,7 +361,7 @@ class InstallerHolder : M.d_2, M.f_2, b2.a_2, p_2, V0.a_2, S_2, I.b_2, c0.d_2, e
 
                     // keepOpen decides between restoring the title and closing the screen.
                     if(activity.keepOpen)
-                        activity.l()?.d0(activity.pdfTitle)
+                        activity.supportActionBar?.setTitle(activity.pdfTitle)
                     else {
                         delay(600)
                          activity.finish()
@@ -406,7 +374,7 @@ class InstallerHolder : M.d_2, M.f_2, b2.a_2, p_2, V0.a_2, S_2, I.b_2, c0.d_2, e
                 val activity = value as SplitPdfActivity
                 if (n is DownloadProgress) {
                     activity.progressBar.visibility = View.VISIBLE
-                    activity.progressBar.progress = n.percent
+                    activity.progressBar.progress = n.progress
                 } else if (n is DownloadComplete) {
                     activity.isDownloading = false
                     activity.progressBar.visibility = View.GONE
@@ -417,7 +385,7 @@ class InstallerHolder : M.d_2, M.f_2, b2.a_2, p_2, V0.a_2, S_2, I.b_2, c0.d_2, e
                     val file = File(activity.filesDir, activity.fileName)
                     if (file.length() > 0) {
                         Toast.makeText(activity, 2131820634, Toast.LENGTH_SHORT).show()
-                        if (X1.n_2.f0(activity.fileName, "ans", false))
+                        if (activity.fileName.startsWith("ans"))
                             activity.openAnswer()
                         else
                             activity.openPdf()
@@ -425,17 +393,17 @@ class InstallerHolder : M.d_2, M.f_2, b2.a_2, p_2, V0.a_2, S_2, I.b_2, c0.d_2, e
                         activity.fileName = "abc"
                     } else {
                         file.delete()
-                        val snackbar = w1.k_2.g(null, activity.binding.r, "Server Error", 0)
-                        snackbar.h(2131820826) { activity.retryDownload() }
-                        snackbar.j()
+                        val snackbar = Snackbar.make(activity.binding.r, "Server Error", 0)
+                        snackbar.setAction(2131820826) { activity.retryDownload() }
+                        snackbar.show()
                     }
                 } else if (n is DownloadFailed) {
                     activity.isDownloading = false
                     activity.progressBar.visibility = View.GONE
-                    val str = n.message
-                    val snackbar = w1.k_2.g(null, activity.binding.r, str, 0)
-                    snackbar.h(2131820826) { activity.retryDownload(n) }
-                    snackbar.j()
+                    val str = n.errorMessage
+                    val snackbar = Snackbar.make(activity.binding.r, str, 0)
+                    snackbar.setAction(2131820826) { activity.retryDownload(n) }
+                    snackbar.show()
                 } else if (n is DownloadReset) {
                     activity.progressBar.visibility = View.GONE
                 } else if (n is DownloadCancelled) {

@@ -15,6 +15,6 @@ internal class AwaitDownloadServiceLambda(
      */
     override suspend operator fun invoke(scope: CoroutineScope): Nothing {
         // 持续收集下载服务发出的事件
-        (DownloadService.installer.value as SharedFlow<*>).collect(InstallerHolder(7, activity))
+        DownloadService.stateStore.collect(InstallerHolder(7, activity))
     }
 }

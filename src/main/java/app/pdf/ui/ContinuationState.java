@@ -1,14 +1,15 @@
 package app.pdf.ui;
 
-import coroutines.ContinuationFrame;
+import kotlin.coroutines.Continuation;
 import app.pdf.install.InstallerHolder;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ContinuationState extends ContinuationFrame {
+public final class ContinuationState extends ContinuationImpl {
     public Object result;
     public int label;
     public final InstallerHolder owner;
 
-    public ContinuationState(InstallerHolder installerHolder, ContinuationFrame completion) {
+    public ContinuationState(InstallerHolder installerHolder, Continuation<Object> completion) {
         super(completion);
         this.owner = installerHolder;
     }

@@ -1,7 +1,6 @@
 package app.pdf.ui;
 
-import runtime.Intrinsics;
-import text.StringHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Cancelled state. Two instances are equal when their file names match, and hashCode follows the
@@ -31,6 +30,6 @@ public final class DownloadCanceled extends DownloadState {
     }
 
     public String toString() {
-        return StringHelper.concat("Canceled(fileName=", fileName, ")");
+        return "Canceled(fileName=" + fileName + ")";
     }
 }

@@ -1,7 +1,6 @@
 package app.pdf.ui;
 
-import runtime.Intrinsics;
-import text.StringHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Completed state. Two instances are equal when their file names match, and hashCode follows the
@@ -31,7 +30,7 @@ public final class DownloadComplete extends DownloadState {
     }
 
     public String toString() {
-        return StringHelper.concat("Complete(fileName=", fileName, ")");
+        return "Complete(fileName=" + fileName + ")";
     }
 
 }

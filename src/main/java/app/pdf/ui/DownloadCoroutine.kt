@@ -5,7 +5,7 @@ import com.first.puc.DownloadService
 // Publishes a download request for the file, then stops the service's current download.
 internal suspend fun downloadCoroutine(fileName: String, serviceProvider: DownloadService) {
     // The request is published before the current download is stopped.
-    DownloadService.requestChannel.emit(DownloadRequest(fileName))
+    DownloadService.stateStore.emit(DownloadComplete(fileName))
     DownloadService.serviceState
     serviceProvider.stopDownload()
 }

@@ -6,6 +6,7 @@ import java.io.IOException
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
+import okhttp3.Request
 
 suspend fun CoroutineScope.DownloadCoroutine2(
     fileId: String,
@@ -14,38 +15,38 @@ suspend fun CoroutineScope.DownloadCoroutine2(
     targetFile: File,
     finalFile: File
 ) {
-    DownloadService.stateStore.send(DownloadProgress(0, fileId, -1L, 0.0))
+    DownloadService.stateStore.emit(DownloadProgress(0, fileId, -1L, 0.0))
 
     try {
         // Execute request
-        val requestBuilder = P0.e_2(5)
-        requestBuilder.z(url)
-        val request = e0.b_2(requestBuilder)
-        val client = DownloadService.clientConfig
-        val call = l2.m_2(client, request)
+        val requestBuilder = Request.Builder()
+        requestBuilder.url(url)
+        val request = requestBuilder.build()
+        val client = DownloadService.serviceState
+        val call = client.newCall(request)
 
         // Store active request
         DownloadService.setActiveRequest(downloadService, call)
 
-        downloadService.activeRequest!!.c().use { response ->
-            val responseBody = response.l
+        downloadService.activeRequest!!.execute().use { response ->
+            val responseBody = response.body
 
-            if (!response.t) {
-                throw IOException("Server error: ${response.i}")
+            if (!response.isSuccessful) {
+                throw IOException("Server error: ${response.code}")
             }
 
             // Stays -1 when the body or its length is unknown; progress then stays 0 and no ETA is
             // computed.
-            downloadService.totalSize = responseBody?.a() ?: -1L
+            downloadService.totalSize = responseBody?.contentLength() ?: -1L
 
             if (responseBody == null) {
                 throw IOException("No response body")
             }
 
-            val inputStream = responseBody.e().q()
+            val inputStream = responseBody.byteStream()
             targetFile.outputStream().use { outputStream ->
                 val buffer = ByteArray(16384)
-                var bytesRead: Int
+                var bytesRead = 0
                 var totalBytesRead = 0L
                 var lastProgress = 0
 
@@ -91,7 +92,7 @@ suspend fun CoroutineScope.DownloadCoroutine2(
                         )
 
                         // Publish progress update
-                        DownloadService.stateStore.send(DownloadProgress(progress, fileId, eta, speed) )
+                        DownloadService.stateStore.emit(DownloadProgress(progress, fileId, eta, speed) )
 
                         lastProgress = progress
                     }
@@ -106,50 +107,47 @@ suspend fun CoroutineScope.DownloadCoroutine2(
                     // from the fallback deletes the temp file and sends DownloadFailed instead of
                     // DownloadComplete.
                     if (!targetFile.renameTo(finalFile)) {
-                        N1.c.o0(targetFile, finalFile)
+                        targetFile.copyTo(finalFile, true)
                         targetFile.delete()
                     }
                     true
                 } catch (e: IOException) {
                     targetFile.delete()
-                    DownloadService.stateStore.send(DownloadFailed(fileId, "File save error: ${e.message}") )
+                    DownloadService.stateStore.emit(DownloadFailed(fileId, "File save error: ${e.message}") )
                     false
                 }
 
                 if (saved) {
-                    DownloadService.stateStore.send(DownloadComplete(fileId) )
+                    DownloadService.stateStore.emit(DownloadComplete(fileId) )
                 }
             } else {
-                // Move to final location
-                if (!targetFile.renameTo(finalFile)) {
-                    N1.c.o0(targetFile, finalFile)
-                    targetFile.delete()
-                }
+                // Clean up partial download
+                targetFile.delete()
 
                 // Send result based on cancellation status
                 when {
                     // cancelRequested separates a requested cancel from any other stop.
-                    downloadService.cancelRequested -> DownloadService.stateStore.send(DownloadCanceled(fileId) )
-                    else -> DownloadService.stateStore.send(DownloadFailed(fileId, "Download canceled") )
+                    downloadService.cancelRequested -> DownloadService.stateStore.emit(DownloadCanceled(fileId) )
+                    else -> DownloadService.stateStore.emit(DownloadFailed(fileId, "Download canceled") )
                 }
             }
 
-            downloadService.onDownloadFinished()
+            downloadService.stopDownload()
         }
 
     } catch (e: CancellationException) {
         targetFile.delete() // Clean up partial download
         when {
-            downloadService.cancelRequested -> DownloadService.stateStore.send(DownloadCanceled(fileId) )
-            else -> DownloadService.stateStore.send(DownloadFailed(fileId, "Download canceled") )
+            downloadService.cancelRequested -> DownloadService.stateStore.emit(DownloadCanceled(fileId) )
+            else -> DownloadService.stateStore.emit(DownloadFailed(fileId, "Download canceled") )
         }
-        // Each handler calls onDownloadFinished because a throw skips the call inside the response
+        // Each handler calls stopDownload because a throw skips the call inside the response
         // block.
-        downloadService.onDownloadFinished()
+        downloadService.stopDownload()
     } catch (e: IOException) {
         targetFile.delete() // Clean up partial download
         when {
-            downloadService.cancelRequested -> DownloadService.stateStore.send(DownloadCanceled(fileId) )
+            downloadService.cancelRequested -> DownloadService.stateStore.emit(DownloadCanceled(fileId) )
             else -> {
                 // Provide more specific error messages
                 val errorMessage = when {
@@ -158,17 +156,17 @@ suspend fun CoroutineScope.DownloadCoroutine2(
                     e.message?.contains("No response body") == true -> "Invalid response"
                     else -> "Network error"
                 }
-                DownloadService.stateStore.send(DownloadFailed(fileId, errorMessage))
+                DownloadService.stateStore.emit(DownloadFailed(fileId, errorMessage))
             }
         }
-        downloadService.onDownloadFinished()
+        downloadService.stopDownload()
     } catch (e: Exception) {
         targetFile.delete() // Clean up partial download
         when {
-            downloadService.cancelRequested -> DownloadService.stateStore.send(DownloadCanceled(fileId) )
-            else -> DownloadService.stateStore.send(DownloadFailed(fileId, "Unexpected error: ${e.message}") )
+            downloadService.cancelRequested -> DownloadService.stateStore.emit(DownloadCanceled(fileId) )
+            else -> DownloadService.stateStore.emit(DownloadFailed(fileId, "Unexpected error: ${e.message}") )
         }
-        downloadService.onDownloadFinished()
+        downloadService.stopDownload()
     } finally {
         // Runs on every path, so no stale call or job outlives this download.
         DownloadService.setActiveRequest(downloadService,null)

@@ -1,6 +1,6 @@
 package app.pdf.ui;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Failed state. Two instances are equal only when both the file name and the error message match.

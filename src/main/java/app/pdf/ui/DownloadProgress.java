@@ -1,6 +1,6 @@
 package app.pdf.ui;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Progress snapshot. equals compares all four fields.

@@ -1,5 +1,6 @@
 package app.pdf.ui
 
+import androidx.lifecycle.whenStarted
 import com.first.puc.PdfTextActivity
 
 /**
@@ -10,6 +11,6 @@ class PdfDownloadLaunchCoroutine(
 ) {
     suspend fun run() {
         // The waiter block is handed to L_2.c together with the activity.
-        androidx.lifecycle.L_2.c(activity) { PdfDownloadWaitCoroutine(activity).run() }
+        activity.whenStarted { PdfDownloadWaitCoroutine(activity).run() }
     }
 }

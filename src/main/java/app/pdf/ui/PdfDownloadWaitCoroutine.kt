@@ -2,7 +2,7 @@ package app.pdf.ui
 
 import com.first.puc.DownloadService
 import com.first.puc.PdfTextActivity
-import events.EventRelay
+import app.pdf.install.InstallerHolder
 
 /**
  * Collects the flow held by `DownloadService.eventRelay` with a relay
@@ -15,6 +15,6 @@ class PdfDownloadWaitCoroutine(
      * EventRelay is built with code 5 and this activity. run suspends while the collection lasts.
      */
     suspend fun run() {
-        (DownloadService.eventRelay.flow as b2.c<Any?>).a(EventRelay(5, activity))
+        DownloadService.stateStore.collect(InstallerHolder(5, activity))
     }
 }

@@ -7,5 +7,5 @@ import com.first.puc.PdfViewerActivity
 // Collects the service's state for the activity; this never returns normally.
 internal suspend fun serviceRequestCoroutine(activity: PdfViewerActivity) {
     // The collector is an InstallerHolder with code 6, bound to this activity.
-    DownloadService.installerHolder.collect(InstallerHolder(6, activity))
+    DownloadService.stateStore.collect(InstallerHolder(6, activity))
 }

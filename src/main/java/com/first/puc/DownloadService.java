@@ -1,24 +1,21 @@
 package com.first.puc;
 
-import B.n_2;
+import androidx.core.app.NotificationCompat;
 
-import E.h_2;
+import kotlinx.coroutines.flow.FlowKt;
 
-import H1.a_2;
-import H1.b_2;
-import H1.i_2;
-import H1.j_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import Q1.g;
+import kotlinx.coroutines.flow.StateFlow;
 
-import Z1.N_2;
-import Z1.O_2;
-import Z1.Q_2;
-import Z1.W_2;
-import Z1.b0_2;
-import Z1.c0_2;
-import Z1.t_2;
-import Z1.z_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -27,28 +24,30 @@ import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Build;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 
-import app.DownloadTask;
-import app.ExistingFileTask;
+import app.pdf.ui.DownloadCoroutine2Kt;
+import app.pdf.ui.DownloadCoroutineKt;
 import app.IdleState;
 import app.RequestInterceptor;
+import app.pdf.ui.DownloadState;
 
-import b2.c;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import d2.d_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import h2.q_2;
-import h2.r_2;
-
-import i2.e_2;
+import okhttp3.OkHttpClient;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.TimeUnit;
 
-import l2.m_2;
+import okhttp3.Call;
 
 /**
  * Runs at most one download at a time. Notification id 1 is shared by startForeground, the
@@ -56,10 +55,10 @@ import l2.m_2;
  */
 public final class DownloadService extends Service {
 
-    public final d_2 serviceScope;
-    public final D1.e_2 notificationManagerHolder;
-    public b0_2 downloadJob;
-    public m_2 activeRequest;
+    public final CoroutineScope serviceScope;
+    public final Lazy notificationManagerHolder;
+    public Job downloadJob;
+    public Call activeRequest;
     public String currentFileName;
     public long startTime;
     public long lastUpdateTime;
@@ -67,45 +66,32 @@ public final class DownloadService extends Service {
 
     public boolean cancelRequested;
 
-    public final static r_2 serviceState;
+    public final static OkHttpClient serviceState;
 
-    public final static c stateStore = new c(IdleState.INSTANCE);
-    public final static h_2 workerConfig = new h_2(21, stateStore);
+    public final static MutableStateFlow<DownloadState> stateStore = StateFlowKt.MutableStateFlow(IdleState.INSTANCE);
+    public final static StateFlow<DownloadState> workerConfig = FlowKt.asStateFlow(stateStore);
 
     static {
-        q_2 builder = new q_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
         TimeUnit u = TimeUnit.SECONDS;
 
-        g.e(u, "unit");
+        builder.connectTimeout(30, u);
+        builder.readTimeout(30, u);
+        builder.writeTimeout(30, u);
 
-        builder.s = e_2.b();
-        builder.t = e_2.b();
-        builder.u = e_2.b();
-
-        builder.f = true;
+        builder.retryOnConnectionFailure(true);
 
         RequestInterceptor interceptor = new RequestInterceptor(0);
 
-        builder.c_2.add(interceptor);
+        builder.addInterceptor(interceptor);
 
-        serviceState = new r_2(builder);
+        serviceState = builder.build();
     }
 
     public DownloadService() {
-        i_2 coroutineContext = new c0_2();
-
-        a_2 ctx = z_2.b;
-        g.e(ctx, "context");
-
-        if (ctx != j_2.f) {
-            coroutineContext = (i_2) ctx.i(coroutineContext, new b_2(1));
-        }
-
-        // onDestroy throws unless this context holds an element under Z1.q_2.g, so a Q_2 is added
-        // whenever that lookup finds none.
-        serviceScope = new d_2(coroutineContext.c(Z1.q_2.g) == null ? coroutineContext.f(new Q_2()) : coroutineContext);
-        notificationManagerHolder = new D1.e_2(() -> (NotificationManager) getSystemService(this.NOTIFICATION_SERVICE));
+        serviceScope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
+        notificationManagerHolder = LazyKt.lazy(() -> (NotificationManager) getSystemService(this.NOTIFICATION_SERVICE));
     }
 
     @Override
@@ -122,7 +108,7 @@ public final class DownloadService extends Service {
                     "Download Channel",
                     NotificationManager.IMPORTANCE_LOW);
             channel.setDescription("Channel for download notifications");
-            NotificationManager notificationManager = (NotificationManager) notificationManagerHolder.a();
+            NotificationManager notificationManager = (NotificationManager) notificationManagerHolder.getValue();
             notificationManager.createNotificationChannel(channel);
         }
     }
@@ -131,19 +117,13 @@ public final class DownloadService extends Service {
     public final void onDestroy() {
         super.onDestroy();
 
-        N_2 scopeJob = (N_2) serviceScope.f.c(Z1.q_2.g);
-
-        if (scopeJob == null) {
-            throw new IllegalStateException(("Scope cannot be cancelled because it does not have a job: " + serviceScope).toString());
-        }
-
-        ((W_2) scopeJob).p(new O_2(((W_2) scopeJob).r(), null, (W_2) scopeJob));
+        CoroutineScopeKt.cancel(serviceScope, null);
 
         if (this.activeRequest != null) {
-            this.activeRequest.b();
+            this.activeRequest.cancel();
         }
 
-        ((NotificationManager) notificationManagerHolder.a()).cancel(1);
+        ((NotificationManager) notificationManagerHolder.getValue()).cancel(1);
 
         this.currentFileName = null;
         this.downloadJob = null;
@@ -167,43 +147,42 @@ public final class DownloadService extends Service {
         // still active; cancels for any other name are ignored.
         if ("action_download_cancel".equals(intent.getAction()) && fileName != null) {
             if (fileName.equals(this.currentFileName)) {
-                W_2 job = this.downloadJob;
-                if (job != null && job.a()) {
+                Job job = this.downloadJob;
+                if (job != null && job.isActive()) {
                     // The flag is raised before the request and the job are cancelled, so it is
                     // already true when the job is cancelled.
                     this.cancelRequested = true;
 
-                    m_2 request = this.activeRequest;
+                    Call request = this.activeRequest;
                     if (request != null) {
-                        request.b();
+                        request.cancel();
                     }
 
                     if (this.downloadJob != null) {
-                        t_2.a(this.downloadJob);
+                        this.downloadJob.cancel((CancellationException) null);
                     }
                 }
             }
         } else if (url != null && fileName != null && isInsideFilesDir(fileName)) {
-            W_2 job = this.downloadJob;
+            Job job = this.downloadJob;
             // While a job is active, a new start request is ignored and the service keeps running.
-            if (job == null || !job.a()) {
+            if (job == null || !job.isActive()) {
                 this.currentFileName = fileName;
 
-                B.j_2 notification = buildProgressNotification(0, 0L, -1L, 0.0);
+                NotificationCompat.Builder notification = buildProgressNotification(0, 0L, -1L, 0.0);
 
-                n_2 notiBuilder = new n_2(notification);
-                Notification.Builder macroBuilder = (Notification.Builder) notiBuilder.g_2;
+                Notification macroBuilder = notification.build();
 
                 // Foreground is entered before any work is launched, as Android 8 and later
                 // require for a service started with startForegroundService.
-                startForeground(1, (Build.VERSION.SDK_INT >= 26) ? macroBuilder.build() : macroBuilder.build());
+                startForeground(1, macroBuilder);
 
                 File targetFile = new File(this.getFilesDir(), fileName);
                 File tempFile = new File(this.getFilesDir(), "temp.pdf");
                 if (targetFile.exists()) {
                     // This branch leaves downloadJob unset, so a cancel for this file finds no
                     // active job.
-                    t_2.h(this.serviceScope, null, new ExistingFileTask(fileName, this, null), 3);
+                    BuildersKt.launch(this.serviceScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> DownloadCoroutineKt.downloadCoroutine(fileName, this, c));
                 } else {
                     // temp.pdf is one fixed name and is deleted before every fresh download. Only
                     // one job runs at a time, so no two jobs write to it together.
@@ -212,7 +191,7 @@ public final class DownloadService extends Service {
                     this.lastUpdateTime = now;
                     this.startTime = now;
 
-                    this.downloadJob = t_2.h(this.serviceScope, null, new DownloadTask(fileName, url, this, tempFile, targetFile, null), 3);
+                    this.downloadJob = BuildersKt.launch(this.serviceScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> DownloadCoroutine2Kt.DownloadCoroutine2(scope, fileName, url, this, tempFile, targetFile, c));
                 }
             }
         } else {
@@ -224,7 +203,7 @@ public final class DownloadService extends Service {
         return START_NOT_STICKY;
     }
 
-    public final B.j_2 buildProgressNotification(int progress, long downloadedBytes, long etaSeconds, double speedMBps) {
+    public final NotificationCompat.Builder buildProgressNotification(int progress, long downloadedBytes, long etaSeconds, double speedMBps) {
         String sizeText;
 
         // Example: a totalSize of 5,242,880 gives "5.0 MB"; -1 gives "Unknown".
@@ -269,56 +248,35 @@ public final class DownloadService extends Service {
         // its file-name extra on each rebuild. FLAG_IMMUTABLE is required from Android 12.
         PendingIntent cancelPending = PendingIntent.getService(this,777777, cancelIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        B.j_2 defaultsResult = new B.j_2();
-        defaultsResult.b = new ArrayList<>();
-        defaultsResult.c = new ArrayList<>();
-        defaultsResult.d = new ArrayList<>();
-        defaultsResult.h = true;
-        defaultsResult.n = 0;
+        NotificationCompat.Builder defaultsResult = new NotificationCompat.Builder(this, "DownloadChannel");
 
-        Notification notificationObj = new Notification();
-        defaultsResult.q = notificationObj;
-        notificationObj.when = System.currentTimeMillis();
-        defaultsResult.a = this;
-        defaultsResult.o = "DownloadChannel";
-        notificationObj.audioStreamType = -1;
+        defaultsResult.setSmallIcon(android.R.drawable.stat_sys_download);
 
-        defaultsResult.g = 0;
-        defaultsResult.r = new ArrayList<>();
-        defaultsResult.p = true;
+        defaultsResult.setPriority(NotificationCompat.PRIORITY_LOW);
 
-        Notification notificationRef = defaultsResult.q;
-        notificationRef.icon = android.R.drawable.stat_sys_download;
-
-        defaultsResult.g = -1;
-
-        notificationRef = defaultsResult.q;
         // 8 is Notification.FLAG_ONLY_ALERT_ONCE, so repeated progress updates do not alert again.
-        notificationRef.flags = notificationRef.flags | 8;
+        defaultsResult.setOnlyAlertOnce(true);
 
-        defaultsResult.l = "progress";
-        defaultsResult.n = 1;
+        defaultsResult.setCategory(NotificationCompat.CATEGORY_PROGRESS);
+        defaultsResult.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
 
         // Title and text are cut to 5 * 1024 = 5,120 characters.
-        defaultsResult.e = (contentTitle != null && contentTitle.length() > 5 * 1024) ? contentTitle.subSequence(0, 5 * 1024) : contentTitle;
-        defaultsResult.f = (contentText != null && contentText.length() > 5 * 1024) ? contentText.subSequence(0, 5 * 1024) : contentText;
+        defaultsResult.setContentTitle(contentTitle);
+        defaultsResult.setContentText(contentText);
 
         // A totalSize of 0 shows "0.0 MB" but still gives an indeterminate bar. Only a positive
         // size shows progress out of 100.
         boolean indeterminate = (this.totalSize > 0) ? false : true;
 
-        defaultsResult.i = 100;
-        defaultsResult.j = progress;
-        defaultsResult.k = indeterminate;
+        defaultsResult.setProgress(100, progress, indeterminate);
 
-        ArrayList<B.i_2> actions = defaultsResult.b;
-        actions.add(new B.i_2(cancelPending));
+        defaultsResult.addAction(R.drawable.baseline_cancel_24, getString(R.string.cancel), cancelPending);
 
         return defaultsResult;
     }
 
     public final void stopDownload() {
-        NotificationManager handle = (NotificationManager) notificationManagerHolder.a();
+        NotificationManager handle = (NotificationManager) notificationManagerHolder.getValue();
         handle.cancel(1);
         stopForeground(STOP_FOREGROUND_REMOVE);
         stopSelf();
@@ -329,8 +287,11 @@ public final class DownloadService extends Service {
 
         IdleState idleState = IdleState.INSTANCE;
 
-        c state = stateStore;
-        state.b(idleState);
+        MutableStateFlow<DownloadState> state = stateStore;
+        // Set on the main thread, where the screens collect: a download's worker calls this right
+        // after publishing the end state, and IdleState set at once would replace that state
+        // before the screens see it.
+        new Handler(Looper.getMainLooper()).post(() -> state.setValue(idleState));
     }
 
     private boolean isInsideFilesDir(String fileName) {
@@ -353,25 +314,24 @@ public final class DownloadService extends Service {
         return (bytes < 0) ? "Unknown" : String.format("%.1f MB", (double)bytes / 1024 / 1024);
     }
 
-    public static final r_2 getClientConfig() {
+    public static final OkHttpClient getClientConfig() {
         return serviceState;
     }
 
-    public static final c getStateStore() {
+    public static final MutableStateFlow<DownloadState> getStateStore() {
         return stateStore;
     }
 
-    public static final void setActiveRequest(DownloadService service, m_2 request) {
+    public static final void setActiveRequest(DownloadService service, Call request) {
         service.activeRequest = request;
     }
 
     public static final void updateProgressNotification(DownloadService service, int progress, long downloadedBytes, long etaSeconds, double speedMBps) {
-        NotificationManager manager = (NotificationManager) service.notificationManagerHolder.a();
-        B.j_2 builder = service.buildProgressNotification(progress, downloadedBytes, etaSeconds, speedMBps);
+        NotificationManager manager = (NotificationManager) service.notificationManagerHolder.getValue();
+        NotificationCompat.Builder builder = service.buildProgressNotification(progress, downloadedBytes, etaSeconds, speedMBps);
 
-        n_2 notificationBuilder = new n_2(builder);
-        Notification.Builder macroBuilder = (Notification.Builder) notificationBuilder.g_2;
+        Notification notification = builder.build();
 
-        manager.notify(1, Build.VERSION.SDK_INT >= 26 ? macroBuilder.build() : macroBuilder.build());
+        manager.notify(1, notification);
     }
 }
