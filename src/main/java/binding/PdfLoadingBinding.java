@@ -13,7 +13,7 @@ import com.github.barteksc.pdfviewer.PDFView;
  */
 public abstract class PdfLoadingBinding extends ViewDataBinding {
     public final View container;
-    public final LinearLayout divider;
+    public final LinearLayout rootLayout;
     public final ProgressBar loadingIndicator;
     public final PDFView pdfViewPrimary;
     public final PDFView pdfViewSecondary;
@@ -26,7 +26,7 @@ public abstract class PdfLoadingBinding extends ViewDataBinding {
         super(null, view, 0);
         this.topProgressBar = progressBar;
         this.container = view2;
-        this.divider = linearLayout;
+        this.rootLayout = linearLayout;
         this.pdfViewPrimary = pDFView;
         this.pdfViewSecondary = pDFView2;
         this.loadingIndicator = progressBar2;

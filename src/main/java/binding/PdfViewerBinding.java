@@ -21,27 +21,27 @@ import com.google.android.material.button.MaterialButton;
  * only.
  */
 public abstract class PdfViewerBinding extends ViewDataBinding {
-    public final RelativeLayout relativeLayout;
+    public final RelativeLayout rootLayout;
     public final MaterialButton firstMaterialButton;
     public final PDFView firstPdfView;
-    public final ConstraintLayout firstConstraintLayout;
+    public final ConstraintLayout bottomLayout;
     public final TextView firstTextView;
     public final ConstraintLayout secondConstraintLayout;
-    public final ImageButton firstImageButton;
-    public final ImageButton secondImageButton;
-    public final ImageButton thirdImageButton;
+    public final ImageButton closeButton;
+    public final ImageButton zoomInButton;
+    public final ImageButton nextButton;
     public final MaterialToolbar toolbar;
-    public final ImageButton fourthImageButton;
+    public final ImageButton zoomOutButton;
     public final FrameLayout frameLayout;
     public final PDFView secondPdfView;
     public final LinearLayout linearLayout;
     public final ProgressBar progressBar;
     public final TextView secondTextView;
     public final MaterialButton secondMaterialButton;
-    public final ImageButton fifthImageButton;
-    public final MaterialButton thirdMaterialButton;
+    public final ImageButton zoomOutHoldButton;
+    public final MaterialButton openButton;
     public final ImageButton sixthImageButton;
-    public final ImageButton seventhImageButton;
+    public final ImageButton searchButton;
 
     /**
      * Many parameters share a type, for example the seven ImageButtons. Swapping two of them still
@@ -49,26 +49,26 @@ public abstract class PdfViewerBinding extends ViewDataBinding {
      */
     public PdfViewerBinding(View view, RelativeLayout relativeLayout, MaterialButton firstMaterialButton, PDFView firstPdfView, ConstraintLayout firstConstraintLayout, TextView firstTextView, ConstraintLayout secondConstraintLayout, ImageButton firstImageButton, ImageButton secondImageButton, ImageButton thirdImageButton, MaterialToolbar toolbar, ImageButton fourthImageButton, FrameLayout frameLayout, PDFView secondPdfView, LinearLayout linearLayout, ProgressBar progressBar, TextView secondTextView, MaterialButton secondMaterialButton, ImageButton fifthImageButton, MaterialButton thirdMaterialButton, ImageButton sixthImageButton, ImageButton seventhImageButton) {
         super(null, view, 0);
-        this.relativeLayout = relativeLayout;
+        this.rootLayout = relativeLayout;
         this.firstMaterialButton = firstMaterialButton;
         this.firstPdfView = firstPdfView;
-        this.firstConstraintLayout = firstConstraintLayout;
+        this.bottomLayout = firstConstraintLayout;
         this.firstTextView = firstTextView;
         this.secondConstraintLayout = secondConstraintLayout;
-        this.firstImageButton = firstImageButton;
-        this.secondImageButton = secondImageButton;
-        this.thirdImageButton = thirdImageButton;
+        this.closeButton = firstImageButton;
+        this.zoomInButton = secondImageButton;
+        this.nextButton = thirdImageButton;
         this.toolbar = toolbar;
-        this.fourthImageButton = fourthImageButton;
+        this.zoomOutButton = fourthImageButton;
         this.frameLayout = frameLayout;
         this.secondPdfView = secondPdfView;
         this.linearLayout = linearLayout;
         this.progressBar = progressBar;
         this.secondTextView = secondTextView;
         this.secondMaterialButton = secondMaterialButton;
-        this.fifthImageButton = fifthImageButton;
-        this.thirdMaterialButton = thirdMaterialButton;
+        this.zoomOutHoldButton = fifthImageButton;
+        this.openButton = thirdMaterialButton;
         this.sixthImageButton = sixthImageButton;
-        this.seventhImageButton = seventhImageButton;
+        this.searchButton = seventhImageButton;
     }
 }

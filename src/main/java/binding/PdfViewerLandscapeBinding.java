@@ -19,24 +19,24 @@ import com.google.android.material.button.MaterialButton;
  * TextView and the third MaterialButton, so its single TextView is named plainly.
  */
 public abstract class PdfViewerLandscapeBinding extends ViewDataBinding {
-    public final RelativeLayout relativeLayout;
+    public final RelativeLayout rootLayout;
     public final MaterialButton firstMaterialButton;
     public final PDFView firstPdfView;
-    public final ConstraintLayout firstConstraintLayout;
+    public final ConstraintLayout bottomLayout;
     public final TextView textView;
     public final ConstraintLayout secondConstraintLayout;
-    public final ImageButton firstImageButton;
-    public final ImageButton secondImageButton;
-    public final ImageButton thirdImageButton;
+    public final ImageButton menuButton;
+    public final ImageButton zoomInButton;
+    public final ImageButton nextButton;
     public final MaterialToolbar toolbar;
-    public final ImageButton fourthImageButton;
+    public final ImageButton zoomOutButton;
     public final FrameLayout frameLayout;
     public final PDFView secondPdfView;
     public final ProgressBar progressBar;
     public final MaterialButton secondMaterialButton;
-    public final ImageButton fifthImageButton;
-    public final ImageButton sixthImageButton;
-    public final ImageButton seventhImageButton;
+    public final ImageButton rotateButton;
+    public final ImageButton prevButton;
+    public final ImageButton searchButton;
 
     /**
      * Same ordering hazard as the portrait binding: the seven ImageButtons, two PDFViews and two
@@ -44,23 +44,23 @@ public abstract class PdfViewerLandscapeBinding extends ViewDataBinding {
      */
     public PdfViewerLandscapeBinding(View view, RelativeLayout relativeLayout, MaterialButton firstMaterialButton, PDFView firstPdfView, ConstraintLayout firstConstraintLayout, TextView textView, ConstraintLayout secondConstraintLayout, ImageButton firstImageButton, ImageButton secondImageButton, ImageButton thirdImageButton, MaterialToolbar toolbar, ImageButton fourthImageButton, FrameLayout frameLayout, PDFView secondPdfView, ProgressBar progressBar, MaterialButton secondMaterialButton, ImageButton fifthImageButton, ImageButton sixthImageButton, ImageButton seventhImageButton) {
         super(null, view, 0);
-        this.relativeLayout = relativeLayout;
+        this.rootLayout = relativeLayout;
         this.firstMaterialButton = firstMaterialButton;
         this.firstPdfView = firstPdfView;
-        this.firstConstraintLayout = firstConstraintLayout;
+        this.bottomLayout = firstConstraintLayout;
         this.textView = textView;
         this.secondConstraintLayout = secondConstraintLayout;
-        this.firstImageButton = firstImageButton;
-        this.secondImageButton = secondImageButton;
-        this.thirdImageButton = thirdImageButton;
+        this.menuButton = firstImageButton;
+        this.zoomInButton = secondImageButton;
+        this.nextButton = thirdImageButton;
         this.toolbar = toolbar;
-        this.fourthImageButton = fourthImageButton;
+        this.zoomOutButton = fourthImageButton;
         this.frameLayout = frameLayout;
         this.secondPdfView = secondPdfView;
         this.progressBar = progressBar;
         this.secondMaterialButton = secondMaterialButton;
-        this.fifthImageButton = fifthImageButton;
-        this.sixthImageButton = sixthImageButton;
-        this.seventhImageButton = seventhImageButton;
+        this.rotateButton = fifthImageButton;
+        this.prevButton = sixthImageButton;
+        this.searchButton = seventhImageButton;
     }
 }

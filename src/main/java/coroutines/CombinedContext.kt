@@ -3,6 +3,8 @@ package coroutines
 import java.io.Serializable
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.CoroutineContext.Element
+import kotlin.coroutines.CoroutineContext.Key
 import kotlin.coroutines.EmptyCoroutineContext
 
 /**
@@ -41,7 +43,7 @@ internal class CombinedContext(
         // 如果上下文为空，返回当前上下文
         if (context === EmptyCoroutineContext) this else
             // 否则依次合并其中的元素，并移除重复的Key
-            context.fold(this) { acc, element ->
+            context.fold<CoroutineContext>(this) { acc, element ->
                 val removed = acc.minusKey(element.key)
                 // When the only entry had the same key, the new element stands alone instead of
                 // wrapping the empty context.

@@ -1,23 +1,22 @@
 package file;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.e_2;
+import kotlin.io.CloseableKt;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-public abstract class FileCopier extends e_2 {
+public abstract class FileCopier {
     /**
      * Copies a single file to target, replacing whatever is already there. For a directory, only
      * the target directory itself is created here.
      */
     public static void copyFile(File file, File target) throws IOException {
         if (!file.exists()) {
-            throw new FileCopyException(file, null, "The source file doesn't exist.");
+            throw new FileOperationException(file, null, "The source file doesn't exist.");
         } else if (target.exists() && !target.delete()) {
-            throw new FileCopyException(file, target, "Tried to overwrite the destination, but failed to delete it.");
+            throw new FileOperationException(file, target, "Tried to overwrite the destination, but failed to delete it.");
         } else if (file.isDirectory()) {
             // The target was just removed, so mkdirs returning false means creation really failed.
             if (!target.mkdirs()) {
@@ -47,7 +46,7 @@ public abstract class FileCopier extends e_2 {
                     try {
                         throw th;
                     } finally {
-                        d_2.o(fileOutputStream, th);
+                        CloseableKt.closeFinally(fileOutputStream, th);
                     }
                 }
                 // Closing the output inside the outer try means a close failure still reaches the
@@ -57,7 +56,7 @@ public abstract class FileCopier extends e_2 {
                 try {
                     throw th;
                 } finally {
-                    d_2.o(fileInputStream, th);
+                    CloseableKt.closeFinally(fileInputStream, th);
                 }
             }
             fileInputStream.close();

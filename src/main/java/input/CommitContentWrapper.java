@@ -1,7 +1,7 @@
 package input;
 
-import content.CommitContentListener;
-import app.pdf.install.InstallerHolder;
+import androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 
 import android.os.Build;
 import android.os.Bundle;
@@ -14,9 +14,9 @@ import android.view.inputmethod.InputContentInfo;
  * the callback declines.
  */
 public final class CommitContentWrapper extends InputConnectionWrapper {
-    public final CommitContentListener callback;
+    public final OnCommitContentListener callback;
 
-    public CommitContentWrapper(InputConnection inputConnection, CommitContentListener callback) {
+    public CommitContentWrapper(InputConnection inputConnection, OnCommitContentListener callback) {
         this.callback = callback;
         // Passing false makes the wrapper non-mutable, so the target connection stays fixed.
         super(inputConnection, false);
@@ -24,11 +24,11 @@ public final class CommitContentWrapper extends InputConnectionWrapper {
 
     @Override
     public final boolean commitContent(InputContentInfo inputContentInfo, int flags, Bundle bundle) {
-        InstallerHolder installerHolder = null;
+        InputContentInfoCompat installerHolder = null;
         // InputContentInfo exists only from API 25, so on older devices or with null info the
         // callback receives null.
         if (!(inputContentInfo == null || Build.VERSION.SDK_INT < 25)) {
-            installerHolder = new InstallerHolder(8, new InputContentInfoImpl(inputContentInfo));
+            installerHolder = InputContentInfoCompat.wrap(inputContentInfo);
         }
         if (this.callback.onCommitContent(installerHolder, flags, bundle)) {
             return true;

@@ -47,7 +47,7 @@ internal class AddShortcutsLambda(
             }.build()
             // Publishing runs on the main dispatcher, with the PDF shortcut passed before the
             // full-book one.
-            withContext(Dispatchers.Main, ShortcutPublisher(manager, pdfShortcut, fullBookShortcut))
+            withContext(Dispatchers.Main, ShortcutPublisher(manager, pdfShortcut, fullBookShortcut, null) as suspend CoroutineScope.() -> Unit)
         }
     }
 }

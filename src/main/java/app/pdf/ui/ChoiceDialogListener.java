@@ -7,9 +7,9 @@ import android.view.View;
 import com.first.puc.BaseActivity;
 import com.first.puc.MainActivity;
 
-import runtime.Intrinsics;
-import runtime.ObjectRef;
-import snackbar.Snackbar;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import com.google.android.material.snackbar.Snackbar;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -41,13 +41,9 @@ public final class ChoiceDialogListener implements DialogInterface.OnClickListen
                 Set s = (Set)third;
                 v.dismiss();
                 Snackbar snackbar = Snackbar.make(item, 2131820573, 0);
-                snackbar.setAction(activity.getString(2131820827), new ViewActionListener(activity, item, 1));
-                // The callback list starts out null and is created on first use.
-                if (snackbar.callbacks == null) {
-                    snackbar.callbacks = new ArrayList<>();
-                }
+                snackbar.setAction(activity.getString(2131820827), new MultiClickListener(activity, item, 1));
                 // The FileSelection keeps the same set, not a copy.
-                snackbar.callbacks.add(new FileSelection(s));
+                snackbar.addCallback(new FileSelection(s));
                 snackbar.show();
             }
             default -> {
@@ -56,9 +52,9 @@ public final class ChoiceDialogListener implements DialogInterface.OnClickListen
                 MainActivity activity   = (MainActivity)third;
                 // Choosing the current language again does nothing. Otherwise the choice is stored
                 // under "language" and the activity is recreated.
-                if (!Intrinsics.areEqual(selected.value, lC)) {
+                if (!Intrinsics.areEqual(selected.element, lC)) {
                     SharedPreferences.Editor editor = activity.getBasePreferences().edit();
-                    editor.putString("language", (String)selected.value);
+                    editor.putString("language", (String)selected.element);
                     editor.apply();
                     activity.recreate();
                 }

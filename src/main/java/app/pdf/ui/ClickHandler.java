@@ -3,15 +3,19 @@ package app.pdf.ui;
 import android.text.Editable;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.first.puc.SplitPdfActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import jobs.CoroutineHelper;
-import textfield.ClearTextDelegate;
-import textfield.DropdownDelegate;
-import textfield.PasswordToggleDelegate;
+import com.first.puc.SplitPdfActivity;
+import com.google.android.material.datepicker.MaterialDatePicker;
+import com.google.android.material.textfield.TextInputLayout;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class ClickHandler implements View.OnClickListener {
     public final int index;
@@ -31,43 +35,47 @@ public final class ClickHandler implements View.OnClickListener {
                     splitPdfActivity.download(splitPdfActivity.downloadTarget);
                     break;
                 } else {
-                    CoroutineHelper.launch(androidx.lifecycle.L_2.b(splitPdfActivity), null, new SplitPdfDelayToastLambda(splitPdfActivity, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(splitPdfActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplitPdfDelayToastLambda(splitPdfActivity));
                     break;
                 }
             case 1:
-                com.google.android.material.datepicker.m_2 picker = (com.google.android.material.datepicker.m_2) this.target;
-                picker.J();
+                MaterialDatePicker picker = (MaterialDatePicker) this.target;
+                picker.getSelection();
                 throw null;
             case 2:
-                ClearTextDelegate clearDelegate = (ClearTextDelegate) this.target;
-                EditText editText = clearDelegate.editText;
+                TextInputLayout clearDelegate = (TextInputLayout) this.target;
+                EditText editText = clearDelegate.getEditText();
                 if (editText != null) {
                     Editable text = editText.getText();
                     if (text != null) {
                         text.clear();
                     }
-                    clearDelegate.refreshIconState();
+                    clearDelegate.refreshEndIconDrawableState();
                 }
                 break;
             case 3:
-                DropdownDelegate dialogFragment = (DropdownDelegate) this.target;
-                dialogFragment.toggleDropdown();
+                AutoCompleteTextView dialogFragment = (AutoCompleteTextView) this.target;
+                if (dialogFragment.isPopupShowing()) {
+                    dialogFragment.dismissDropDown();
+                } else {
+                    dialogFragment.showDropDown();
+                }
                 break;
             default:
-                PasswordToggleDelegate passwordDialogFragment = (PasswordToggleDelegate) this.target;
-                TextView textView = passwordDialogFragment.editText;
+                TextInputLayout passwordDialogFragment = (TextInputLayout) this.target;
+                TextView textView = passwordDialogFragment.getEditText();
                 if (textView != null) {
                     int selectionEnd = textView.getSelectionEnd();
-                    TextView textView2 = passwordDialogFragment.editText;
+                    TextView textView2 = passwordDialogFragment.getEditText();
                     if (textView2 != null && (textView2.getTransformationMethod() instanceof PasswordTransformationMethod)) {
-                        passwordDialogFragment.editText.setTransformationMethod(null);
+                        passwordDialogFragment.getEditText().setTransformationMethod(null);
                     } else {
-                        passwordDialogFragment.editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        passwordDialogFragment.getEditText().setTransformationMethod(PasswordTransformationMethod.getInstance());
                     }
                     if (selectionEnd >= 0) {
-                        passwordDialogFragment.editText.setSelection(selectionEnd);
+                        passwordDialogFragment.getEditText().setSelection(selectionEnd);
                     }
-                    passwordDialogFragment.refreshIconState();
+                    passwordDialogFragment.refreshEndIconDrawableState();
                     break;
                 }
                 break;

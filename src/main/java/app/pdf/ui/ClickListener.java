@@ -4,6 +4,12 @@ import android.view.View;
 
 import com.first.puc.PdfTextActivity;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Kind 0 expects item to be a DownloadComplete, and any other kind a DownloadFailed. A mismatched
  * pair throws ClassCastException on the first click.
@@ -30,7 +36,7 @@ public final class ClickListener implements View.OnClickListener {
                 if (pdfTextActivity.isInternetAvailable()) {
                         pdfTextActivity.openPdf(((DownloadComplete) item).fileName);
                 } else{
-                    Z1.t_2.h(androidx.lifecycle.L_2.b(pdfTextActivity), null,new PdfSavedToastCoroutine(pdfTextActivity, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(pdfTextActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> new PdfSavedToastCoroutine(pdfTextActivity).run(c));
                 }
                 return;
             default:
@@ -39,7 +45,7 @@ public final class ClickListener implements View.OnClickListener {
                 if (pdfTextActivity2.isInternetAvailable()) {
                     pdfTextActivity2.openPdf(((DownloadFailed) item).fileName);
                 }   else {
-                    Z1.t_2.h(androidx.lifecycle.L_2.b(pdfTextActivity2), null,new PdfSecondToastCoroutine(pdfTextActivity2, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(pdfTextActivity2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> new PdfSecondToastCoroutine(pdfTextActivity2).run(c));
                 }
                 return;
         }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.first.puc.BaseActivity;
 import com.first.puc.MainActivity;
 
-import runtime.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public final class DialogOptionListener implements DialogInterface.OnClickListen
                 ObjectRef selected = (ObjectRef)target;
                 // which is used as an index into the languages list, so the dialog items must
                 // follow that list's order. This only records the choice and does not save it.
-                selected.value = ((Language)((List)MainActivity.languages.getValue()).get(which)).code;
+                selected.element = ((Language)MainActivity.languages.get(which)).code;
             }
         }
     }

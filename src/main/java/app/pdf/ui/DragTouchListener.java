@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.first.puc.SplitPdfActivity;
 
 import compat.VibrationCompat;
-import core.LazyValue;
+import lazy.LazyValue;
 import runtime.BooleanHolder;
 import runtime.FloatHolder;
 import runtime.IntHolder;

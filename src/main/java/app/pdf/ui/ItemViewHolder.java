@@ -5,12 +5,12 @@ import binding.TextItemBinding;
 /**
  * Keeps its adapter so binding can hand it to MultiClickListener.
  */
-public final class ItemViewHolder extends e0.Z_2 {
+public final class ItemViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final ItemAdapter adapter;
     public final TextItemBinding binding;
 
     public ItemViewHolder(ItemAdapter itemAdapter, TextItemBinding binding) {
-        super(binding.r);
+        super(binding.getRoot());
         this.adapter = itemAdapter;
         this.binding = binding;
     }

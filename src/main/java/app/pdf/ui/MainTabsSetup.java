@@ -5,21 +5,20 @@ import androidx.viewpager2.widget.ViewPager2;
 import collections.MultiCallback;
 import com.first.puc.MainActivity;
 import com.google.android.material.tabs.TabLayout;
-import coroutines.Continuation;
-import core.Unit;
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import binding.MainDrawerBinding;
-import functions.Function2;
-import jobs.CoroutineScope;
-import runtime.Intrinsics;
-import tabs.PagerTabListener;
-import tabs.TabMediator;
-import tabs.TabPageCallback;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.material.tabs.TabLayoutMediator;
+import kotlin.ResultKt;
 
 import java.util.ArrayList;
 
 /** Coroutine body that fills the main pager with its two tabs and links it to the tab layout. */
-public final class MainTabsSetup extends ContinuationImpl implements Function2 {
+public final class MainTabsSetup extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TabsPagerAdapter tabAdapter;
     public final MainActivity activity;
 
@@ -27,24 +26,24 @@ public final class MainTabsSetup extends ContinuationImpl implements Function2 {
         TabsPagerAdapter tabAdapter,
         MainActivity activity,
         Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.tabAdapter = tabAdapter;
         this.activity = activity;
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new MainTabsSetup(this.tabAdapter, this.activity, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((MainTabsSetup) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((MainTabsSetup) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        com.bumptech.glide.e_2.k0(result);
+        ResultKt.throwOnFailure(result);
         FirstTabFragment firstTab = new FirstTabFragment();
         MainActivity mainActivity = this.activity;
         String firstTitle = mainActivity.getString(2131820834);
@@ -79,26 +78,8 @@ public final class MainTabsSetup extends ContinuationImpl implements Function2 {
         TabLayout tabLayout = binding3.tabLayout;
         ViewPager2 viewPager = binding3.viewPager;
         MultiCallback titleStrategy = new MultiCallback(2, tabAdapter);
-        TabMediator tabs = new TabMediator(tabLayout, viewPager, titleStrategy);
-        if (tabs.attached) {
-            throw new IllegalStateException("TabLayoutMediator is already attached");
-        }
-        if ((tabs.adapter = viewPager.getAdapter()) == null) {
-            throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
-        }
-        tabs.attached = true;
         // Keep tab selection and pager position in sync in both directions.
-        TabPageCallback pageCallback = new TabPageCallback(tabLayout);
-        ((ArrayList) viewPager.h.b).add(pageCallback);
-        PagerTabListener tabListener = new PagerTabListener(viewPager);
-        ArrayList listeners = tabLayout.selectedListeners;
-        if (!listeners.contains(tabListener)) {
-            listeners.add(tabListener);
-        }
-        androidx.viewpager2.adapter.c adapterObserver = new androidx.viewpager2.adapter.c(2, tabs);
-        tabs.adapter.a.registerObserver(adapterObserver);
-        tabs.populateTabs();
-        tabLayout.setScrollPosition(viewPager.getCurrentItem(), 0.0F, true, true, true);
+        new TabLayoutMediator(tabLayout, viewPager, titleStrategy).attach();
         MainDrawerBinding binding4 = mainActivity.binding;
         if (binding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

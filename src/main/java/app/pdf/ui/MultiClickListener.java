@@ -11,8 +11,23 @@ import com.first.puc.R;
 import com.first.puc.SplitPdfActivity;
 import com.first.puc.TextBookActivity;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.google.android.material.snackbar.Snackbar;
+
 import java.io.File;
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One listener for many views. Kind decides how target and payload are cast, so the constructor's
@@ -39,18 +54,18 @@ public final class MultiClickListener implements View.OnClickListener {
             case 0:
                 ItemAdapter itemAdapter = (ItemAdapter) this.target;
                 TextItem textItem = (TextItem) this.payload;
-                itemAdapter.listener.d(textItem);
+                itemAdapter.listener.invoke(textItem);
                 return;
             case 1:
                 BaseActivity baseActivity = (BaseActivity) this.target;
                 View anchorView = (View) this.payload;
                 int baseMode = BaseActivity.PRIVATE_MODE;
-                Z1.t_2.h(androidx.lifecycle.L_2.b(baseActivity), null, new ShowSnackbarCoroutine(anchorView, null), 3);
+                launch(baseActivity, (scope, c) -> ShowSnackbarCoroutineKt.showSnackbar(anchorView, c));
                 return;
             case 2:
                 ItemAdapter itemAdapter2 = (ItemAdapter) this.target;
                 ImageItem imageItem = (ImageItem) this.payload;
-                itemAdapter2.listener.d(imageItem);
+                itemAdapter2.listener.invoke(imageItem);
                 return;
             case 3: //NotesActivity
                 NotesActivity notesActivity = (NotesActivity) this.target;
@@ -59,7 +74,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 if (notesActivity.isInternetAvailable()) {
                     notesActivity.openNoteViewer(note);
                 } else {
-                    Z1.t_2.h(androidx.lifecycle.L_2.b(notesActivity), null,new NotesRefreshLambda(notesActivity, note, null), 3);
+                    launch(notesActivity, new NotesRefreshLambda(notesActivity, note));
                 }
                 return;
             case 4: //PdfText Activity
@@ -69,14 +84,14 @@ public final class MultiClickListener implements View.OnClickListener {
 
                 if (pdfTextActivity.isInternetAvailable()) {
                     pdfTextActivity.openPdf(fileName);
-                    com.bumptech.glide.e_2 supportActionBar = pdfTextActivity.l();
+                    ActionBar supportActionBar = pdfTextActivity.getSupportActionBar();
                     if (supportActionBar != null) {
                         // The title depends on X1.n_2.f0(fileName, "ans", false): answerTitle when
                         // true, pdfTitle otherwise. It is skipped when l() returns null.
-                        supportActionBar.d0(X1.n_2.f0(fileName, "ans", false) ? pdfTextActivity.answerTitle : pdfTextActivity.pdfTitle);
+                        supportActionBar.setTitle(StringsKt.startsWith(fileName, "ans", false) ? pdfTextActivity.answerTitle : pdfTextActivity.paperTitle);
                     }
                 } else {
-                    Z1.t_2.h(androidx.lifecycle.L_2.b(pdfTextActivity), null,new ShowMessageCoroutine(pdfTextActivity, fileName, null), 3);
+                    launch(pdfTextActivity, new ShowMessageCoroutine(pdfTextActivity, fileName, null));
                 }
                 return;
             case 5:
@@ -98,12 +113,12 @@ public final class MultiClickListener implements View.OnClickListener {
                 int pdfViewerMode = PdfViewerActivity.PDF_VIEWER_MODE;
                 if (pdfViewerActivity.isInternetAvailable()) {
                     pdfViewerActivity.openPdf(viewerFileName);
-                    com.bumptech.glide.e_2 supportActionBar2 = pdfViewerActivity.l();
+                    ActionBar supportActionBar2 = pdfViewerActivity.getSupportActionBar();
                     if (supportActionBar2 != null) {
-                        supportActionBar2.d0(pdfViewerActivity.pdfTitle);
+                        supportActionBar2.setTitle(pdfViewerActivity.pdfTitle);
                     }
                 } else {
-                    Z1.t_2.h(androidx.lifecycle.L_2.b(pdfViewerActivity), null,new PdfViewerMessageCoroutine(pdfViewerActivity, viewerFileName, null), 3);
+                    launch(pdfViewerActivity, (scope, c) -> DelayedToastCoroutineKt.delayedToastCoroutine(pdfViewerActivity, c));
                 }
                 return;
             case 7: //SplitPdfActivity Activity
@@ -125,7 +140,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     // this kind.
                     splitPdfActivity2.openPdf(((DownloadFailed) state).fileName);
                 } else {
-                    Z1.t_2.h(androidx.lifecycle.L_2.b(splitPdfActivity2), null,new SplitPdfToastLambda(splitPdfActivity2, null), 3);
+                    launch(splitPdfActivity2, new SplitPdfToastLambda(splitPdfActivity2));
                 }
                 return;
 
@@ -136,20 +151,25 @@ public final class MultiClickListener implements View.OnClickListener {
                 if (textBookActivity.isInternetAvailable()) {
                     textBookActivity.openItem(chapter);
                 } else {
-                    Z1.t_2.h(androidx.lifecycle.L_2.b(textBookActivity), null,new TextBookDelayedUpdate(textBookActivity, chapter, null), 3);
+                    launch(textBookActivity, (scope, c) -> new TextBookDelayedUpdate(textBookActivity, chapter).run(c));
                 }
                 return;
 
             default:
-                w1.i_2 host = (w1.k_2) this.target;
+                Snackbar host = (Snackbar) this.target;
                 View.OnClickListener combinedListener = (View.OnClickListener) this.payload;
                 // A null target throws NullPointerException here, before the wrapped listener
                 // runs.
                 host.getClass();
                 // The wrapped listener runs before host.a(1) is called.
                 combinedListener.onClick(view);
-                host.a(1);
+                host.dismiss();
                 return;
         }
+    }
+
+    /** Runs a coroutine body in the owner's lifecycle scope. */
+    private static void launch(LifecycleOwner owner, Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ?> block) {
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
     }
 }

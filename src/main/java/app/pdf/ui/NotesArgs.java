@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import com.first.puc.NotesActivity;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 

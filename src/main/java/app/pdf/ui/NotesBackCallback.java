@@ -7,12 +7,12 @@ import android.net.Uri;
 import com.first.puc.MainActivity;
 import com.first.puc.NotesActivity;
 
-import core.Unit;
-import functions.Function0;
-import functions.Function1;
-import runtime.FunctionRef;
-import runtime.Intrinsics;
-import text.StringUtils;
+import androidx.activity.OnBackPressedCallback;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.util.List;
@@ -34,7 +34,7 @@ public final class NotesBackCallback implements Function1 {
             case 0:
                 {
                     // Item click: open a sub-list, a web link or the note itself.
-                    TextBookItem noteItem = (TextBookItem) obj;
+                    TextItem noteItem = (TextItem) obj;
                     List list = NotesActivity.sectionHeaders;
                     Intrinsics.checkNotNullParameter(noteItem, "item");
                     String path = noteItem.extra;
@@ -46,7 +46,7 @@ public final class NotesBackCallback implements Function1 {
                         intent.putExtra("prefix", path);
                         intent.putExtra("name", (String) notesActivity.subjectName.getValue());
                         notesActivity.startActivity(intent);
-                    } else if (StringUtils.startsWith(path, "https", false)) {
+                    } else if (StringsKt.startsWith(path, "https", false)) {
                         notesActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(path)));
                     } else {
                         if (!(new File(notesActivity.getFilesDir(), path).exists() | notesActivity.isKannada | notesActivity.isInternetAvailable())) {
@@ -59,7 +59,7 @@ public final class NotesBackCallback implements Function1 {
                 }
             default:
                 {
-                    androidx.activity.E_2 backPress = (androidx.activity.E_2) obj;
+                    OnBackPressedCallback backPress = (OnBackPressedCallback) obj;
                     List list = NotesActivity.sectionHeaders;
                     Intrinsics.checkNotNullParameter(backPress, "$this$addCallback");
                     if (((Boolean) notesActivity.isPinShortcutLaunch.getValue()).booleanValue()) {
@@ -73,12 +73,8 @@ public final class NotesBackCallback implements Function1 {
                         notesActivity.finish();
                     } else {
                         // Disable this callback and let the dispatcher handle the back press.
-                        backPress.a = false;
-                        FunctionRef enabledCallback = backPress.c;
-                        if (enabledCallback != null) {
-                            ((Function0) enabledCallback).invoke();
-                        }
-                        notesActivity.i().c();
+                        backPress.setEnabled(false);
+                        notesActivity.getOnBackPressedDispatcher().onBackPressed();
                     }
                     return Unit.INSTANCE;
                 }

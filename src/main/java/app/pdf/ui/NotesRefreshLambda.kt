@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 
 internal class NotesRefreshLambda(
     private val activity: NotesActivity,
-    private val adapter: TextBookItem
+    private val adapter: TextItem
 ) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         // Waits 300 ms, then shows the error snackbar for the given item.

@@ -12,9 +12,9 @@ import com.first.puc.PdfViewerActivity;
 public final class OnDismissHandler implements DialogInterface.OnDismissListener {
 
     public final int kind;
-    public final Z1.b0_2 target;
+    public final kotlinx.coroutines.Job target;
 
-    public OnDismissHandler(Z1.b0_2 job, int i) {
+    public OnDismissHandler(kotlinx.coroutines.Job job, int i) {
         this.kind = i;
         this.target = job;
     }
@@ -25,11 +25,11 @@ public final class OnDismissHandler implements DialogInterface.OnDismissListener
         switch (this.kind) {
             case 0:
                 int unused = PdfTextActivity.PDF_TEXT_MODE;
-                Z1.t_2.a(this.target);
+                this.target.cancel(null);
                 return;
             default:
                 int unused2 = PdfViewerActivity.PDF_VIEWER_MODE;
-                Z1.t_2.a(this.target);
+                this.target.cancel(null);
                 return;
         }
     }

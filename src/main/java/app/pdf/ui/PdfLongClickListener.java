@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.first.puc.PdfViewerActivity;
 
-import concurrent.CoroutineHelper;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * type 0 holds forward and any other value holds backward. holdingNext is set before the coroutine
@@ -24,12 +24,12 @@ public final class PdfLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         switch (type) {
             case 0 -> {
-                activity.holdingNext = Boolean.TRUE;
-                CoroutineHelper.launch(androidx.lifecycle.L_2.b(activity), null, new NextPageHoldCoroutine(activity, null), 3);
+                activity.holdZoom = Boolean.TRUE;
+                BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> NextPageHoldCoroutineKt.nextPageHoldCoroutine(activity, cont));
             }
             default -> {
-                activity.holdingNext = Boolean.FALSE;
-                CoroutineHelper.launch(androidx.lifecycle.L_2.b(activity), null, new PrevPageHoldCoroutine(activity, null), 3);
+                activity.holdZoom = Boolean.FALSE;
+                BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> PrevPageHoldCoroutineKt.prevPageHoldCoroutine(activity, cont));
             }
         }
         // Returning true consumes the long press, so no ordinary click follows it.

@@ -3,17 +3,16 @@ package app.pdf.ui;
 import com.first.puc.DownloadService;
 import com.first.puc.PdfTextActivity;
 
-import core.Unit;
-import functions.Function1;
-import listener.ErrorListener;
-import listener.LoadCompleteListener;
-import net.ServiceState;
-import runtime.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import com.github.barteksc.pdfviewer.listener.OnErrorListener;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import kotlin.jvm.internal.Intrinsics;
 import support.AppCallbacks;
 
 import java.io.File;
 
-public final class PdfTextCallback implements Function1, ErrorListener, LoadCompleteListener {
+public final class PdfTextCallback implements Function1, OnErrorListener, OnLoadCompleteListener {
     public final int index;
     public final PdfTextActivity activity;
 
@@ -23,7 +22,7 @@ public final class PdfTextCallback implements Function1, ErrorListener, LoadComp
     }
 
     @Override
-    public void onLoadComplete(int pageCount) {
+    public void loadComplete(int pageCount) {
         switch (this.index) {
             case 2:
                 {
@@ -52,12 +51,11 @@ public final class PdfTextCallback implements Function1, ErrorListener, LoadComp
 
     @Override
     public Object invoke(Object obj) {
-        androidx.activity.E_2 callback = (androidx.activity.E_2) obj;
+        androidx.activity.OnBackPressedCallback callback = (androidx.activity.OnBackPressedCallback) obj;
         int marker = PdfTextActivity.stableMarker;
         Intrinsics.checkNotNullParameter(callback, "$this$addCallback");
         PdfTextActivity pdfTextActivity = this.activity;
         if (pdfTextActivity.isDownloading) {
-            ServiceState instance = DownloadService.httpClientConfig;
             AppCallbacks.stopDownloadService(pdfTextActivity);
             pdfTextActivity.finish();
         } else if (pdfTextActivity.isOverlayShown) {
@@ -76,7 +74,7 @@ public final class PdfTextCallback implements Function1, ErrorListener, LoadComp
                     PdfTextActivity pdfTextActivity = this.activity;
                     int marker = PdfTextActivity.stableMarker;
                     Intrinsics.checkNotNull(error);
-                    pdfTextActivity.handleLoadError(error, pdfTextActivity.getFirstFile());
+                    pdfTextActivity.handleLoadError(error, pdfTextActivity.getLocalFile());
                     return;
                 }
             default:
@@ -84,7 +82,7 @@ public final class PdfTextCallback implements Function1, ErrorListener, LoadComp
                     PdfTextActivity pdfTextActivity = this.activity;
                     int marker = PdfTextActivity.stableMarker;
                     Intrinsics.checkNotNull(error);
-                    pdfTextActivity.handleLoadError(error, (File) pdfTextActivity.secondFile.getValue());
+                    pdfTextActivity.handleLoadError(error, pdfTextActivity.pdfFileSupplier.get());
                     return;
                 }
         }

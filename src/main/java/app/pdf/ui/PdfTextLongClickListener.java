@@ -4,6 +4,12 @@ import android.view.View;
 
 import com.first.puc.PdfTextActivity;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Each long press first sets activity.zoomingIn to the direction for its kind. Only then does it
  * build the repeat coroutine and hand it to Z1.t_2.h.
@@ -25,15 +31,15 @@ public final class PdfTextLongClickListener implements View.OnLongClickListener 
             case 0:
                 Boolean bool = Boolean.TRUE;
                 PdfTextActivity pdfTextActivity = this.activity;
-                pdfTextActivity.zoomingIn = bool;
-                Z1.t_2.h(androidx.lifecycle.L_2.b(pdfTextActivity), null, new PdfZoomInRepeatCoroutine(pdfTextActivity, null), 3);
+                pdfTextActivity.zoomHold = bool;
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(pdfTextActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> new PdfZoomInRepeatCoroutine(pdfTextActivity).run(c));
                 break;
 
             default:
                 Boolean bool2 = Boolean.FALSE;
                 PdfTextActivity pdfTextActivity2 = this.activity;
-                pdfTextActivity2.zoomingIn = bool2;
-                Z1.t_2.h(androidx.lifecycle.L_2.b(pdfTextActivity2), null, new PdfZoomOutRepeatCoroutine(pdfTextActivity2, null), 3);
+                pdfTextActivity2.zoomHold = bool2;
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(pdfTextActivity2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> new PdfZoomOutRepeatCoroutine(pdfTextActivity2).run(c));
                 break;
         }
         // Returning true consumes the long press, so Android does not also deliver a regular click

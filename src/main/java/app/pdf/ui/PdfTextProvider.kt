@@ -31,6 +31,6 @@ internal class PdfTextProvider(
         8 -> activity.intent.getIntExtra("e1", 0)
         9 -> activity.intent.getIntExtra("e2", 0)
         10 -> File(activity.filesDir, activity.pdfFileName)
-        else -> File(activity.filesDir, activity.textFileName)
+        else -> File(activity.filesDir, activity.ansPdfName)
     }
 }

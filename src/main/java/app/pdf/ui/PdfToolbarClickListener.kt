@@ -6,6 +6,8 @@ import android.widget.RelativeLayout
 import android.widget.Toast
 import androidx.core.content.edit
 import androidx.lifecycle.lifecycleScope
+import androidx.transition.AutoTransition
+import androidx.transition.TransitionManager
 import com.first.puc.PdfTextActivity
 import com.first.puc.R
 import kotlinx.coroutines.launch
@@ -86,7 +88,7 @@ class PdfToolbarClickListener(
             }
 
             5 -> {
-                if (activity.isOnline()) {
+                if (activity.isInternetAvailable()) {
                     activity.showRemote()
                 } else {
                     // Offline, the refresh coroutine runs in place of showRemote.
@@ -110,12 +112,12 @@ class PdfToolbarClickListener(
                     activity.pdfFileSupplier.get().exists() -> {
                         activity.showLocalPdf()
                         // With no manager the listener switch is skipped.
-                        activity.getPdfManager()?.d0(activity.localListener)
+                        activity.supportActionBar?.setTitle(activity.answerTitle)
                     }
 
-                    activity.isOnline() -> {
+                    activity.isInternetAvailable() -> {
                         activity.loadRemotePdf(activity.ansPdfName)
-                        activity.getPdfManager()?.d0(activity.localListener)
+                        activity.supportActionBar?.setTitle(activity.answerTitle)
                     }
 
                     else -> {
@@ -127,7 +129,7 @@ class PdfToolbarClickListener(
             7 -> {
                 if (activity.isLoading) {
                     Toast.makeText(activity, R.string.please_wait, Toast.LENGTH_SHORT).show()
-                } else if ((!activity.pdfFileSupplier.get().exists() or !activity.getLocalFile().exists()) and !activity.isOnline()) {
+                } else if ((!activity.pdfFileSupplier.get().exists() or !activity.getLocalFile().exists()) and !activity.isInternetAvailable()) {
                     activity.downloadDefault()
                 } else {
                     activity.showRemote()
@@ -147,12 +149,12 @@ class PdfToolbarClickListener(
                     // This is the file PdfViewRunnable action 2 loads into pdfView.
                     activity.getLocalFile().exists() -> {
                         activity.showLocalSecond()
-                        activity.getPdfManager()?.d0(activity.remoteListener)
+                        activity.supportActionBar?.setTitle(activity.paperTitle)
                     }
 
-                    activity.isOnline() -> {
+                    activity.isInternetAvailable() -> {
                         activity.loadRemotePdf(activity.pdfFileName)
-                        activity.getPdfManager()?.d0(activity.remoteListener)
+                        activity.supportActionBar?.setTitle(activity.paperTitle)
                     }
 
                     else -> {
@@ -183,8 +185,8 @@ class PdfToolbarClickListener(
                     .setDuration(500L)
                     .start()
                 activity.binding.zoomInButton.rotation = 0f
-                val bottomTransition = i0.a_2().apply { J(500L) }
-                i0.v_2.a(
+                val bottomTransition = AutoTransition().apply { setDuration(500L) }
+                TransitionManager.beginDelayedTransition(
                     activity.binding.root as RelativeLayout,
                     bottomTransition,
                 )

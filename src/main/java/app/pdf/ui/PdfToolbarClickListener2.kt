@@ -6,6 +6,8 @@ import android.widget.RelativeLayout
 import android.widget.Toast
 import com.first.puc.PdfViewerActivity
 import com.first.puc.R
+import androidx.transition.AutoTransition
+import androidx.transition.TransitionManager
 
 /**
  * One listener type serves every toolbar button; code picks the action, and any code outside 0 to
@@ -66,7 +68,7 @@ class PdfToolbarClickListener2(private val activity: PdfViewerActivity, private 
             }
 
             // While busy, the tap only shows a wait message and changes nothing.
-            5 -> if (activity.busy) {
+            5 -> if (activity.isDownloading) {
                 Toast.makeText(activity, R.string.wait, Toast.LENGTH_SHORT).show()
             } else if (!activity.usingAlternate) {
                 activity.loadPrimaryPdf()
@@ -75,19 +77,19 @@ class PdfToolbarClickListener2(private val activity: PdfViewerActivity, private 
                 Toast.makeText(activity, R.string.use_url_orig, Toast.LENGTH_SHORT).show()
             }
 
-            6 -> if (activity.busy) {
+            6 -> if (activity.isDownloading) {
                 Toast.makeText(activity, R.string.wait, Toast.LENGTH_SHORT).show()
             } else if (activity.usingAlternate) {
                 // A cached file is preferred, a download runs only when there is no cache, and
                 // offline falls back to loadPdfFromCache.
                 if (activity.cacheFileProvider.value.exists()) {
                     activity.showCachedPdf()
-                    activity.getGlideManager()?.d0(
-                        activity.pdfLoadTarget
+                    activity.supportActionBar?.setTitle(
+                        activity.pdfTitle
                     )
-                } else if (activity.isNetworkAvailable()) {
+                } else if (activity.isInternetAvailable()) {
                     activity.downloadPdf(activity.pdfFileName)
-                    activity.getGlideManager()?.d0(activity.pdfLoadTarget)
+                    activity.supportActionBar?.setTitle(activity.pdfTitle)
                 } else {
                     activity.loadPdfFromCache(activity.pdfFileName)
                 }
@@ -96,7 +98,7 @@ class PdfToolbarClickListener2(private val activity: PdfViewerActivity, private 
                 Toast.makeText(activity, R.string.use_url, Toast.LENGTH_SHORT).show()
             }
 
-            7 -> if (activity.isNetworkAvailable()) {
+            7 -> if (activity.isInternetAvailable()) {
                 activity.downloadPdf(activity.pdfFileName)
             } else {
                 Toast.makeText(activity, R.string.download_error, Toast.LENGTH_SHORT).show()
@@ -123,9 +125,9 @@ class PdfToolbarClickListener2(private val activity: PdfViewerActivity, private 
                 edit2.apply()
                 activity.binding.zoomOutButton.animate().rotation(-180f).setDuration(500).start()
                 activity.binding.zoomInButton.rotation = 0f
-                val durationTransition = i0.a_2()
-                durationTransition.J(500L)
-                i0.v_2.a(
+                val durationTransition = AutoTransition()
+                durationTransition.setDuration(500L)
+                TransitionManager.beginDelayedTransition(
                     activity.binding.root as RelativeLayout,
                     durationTransition
                 )

@@ -5,6 +5,8 @@ import android.view.View
 import android.widget.RelativeLayout
 import android.widget.Toast
 import androidx.core.graphics.toColorInt
+import androidx.transition.AutoTransition
+import androidx.transition.TransitionManager
 import com.first.puc.PdfTextActivity
 import com.first.puc.R
 
@@ -68,8 +70,8 @@ class PdfViewRunnable(
             }
 
             1 -> {
-                val bottomTransition = i0.a_2().apply { J(350L) }
-                i0.v_2.a(
+                val bottomTransition = AutoTransition().apply { setDuration(350L) }
+                TransitionManager.beginDelayedTransition(
                     activity.binding.root as RelativeLayout,
                     bottomTransition,
                 )

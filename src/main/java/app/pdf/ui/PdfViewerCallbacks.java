@@ -4,13 +4,13 @@ import android.widget.Toast;
 
 import com.first.puc.PdfViewerActivity;
 
-import base.Unit;
-import functions.Function1;
-import listener.OnErrorListener;
-import listener.OnLoadCompleteListener;
-import navigation.Navigator;
-import runtime.Intrinsics;
-import snackbar.Snackbar;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import com.github.barteksc.pdfviewer.listener.OnErrorListener;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import androidx.core.app.NavUtils;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.material.snackbar.Snackbar;
 
 import java.io.File;
 import java.io.IOException;
@@ -56,13 +56,13 @@ public final class PdfViewerCallbacks implements OnLoadCompleteListener, OnError
 
     @Override
     public Object invoke(Object obj) {
-        androidx.activity.E_2 callback = (androidx.activity.E_2)obj;
+        androidx.activity.OnBackPressedCallback callback = (androidx.activity.OnBackPressedCallback)obj;
         Intrinsics.checkNotNullParameter(callback, "$this$addCallback");
         PdfViewerActivity activity = this.activity;
         if (activity.openedFromService) {
-            Navigator.navigateUp(activity);
+            NavUtils.navigateUpFromSameTask(activity);
             activity.finish();
-        } else if (activity.fullscreen) activity.exitFullscreen();
+        } else if (activity.belowL) activity.exitFullscreen();
         else activity.finish();
 
         return Unit.INSTANCE;
@@ -76,9 +76,9 @@ public final class PdfViewerCallbacks implements OnLoadCompleteListener, OnError
         if (error instanceof IOException) {
             PdfViewerActivity activity = this.activity;
             activity.pdfLoaded = false;
-            ((File)activity.pdfFile.getValue()).delete();
-            Snackbar snack = Snackbar.makeWithContext(activity.getThemedContext(), activity.binding.r, activity.getString(2131820640), 0);
-            snack.setActionRes(2131820828, new PdfViewerClickListener(activity, 7));
+            ((File)activity.cacheFileProvider.getValue()).delete();
+            Snackbar snack = Snackbar.make(activity.getThemedContext(), activity.binding.getRoot(), activity.getString(2131820640), 0);
+            snack.setAction(2131820828, new PdfToolbarClickListener2(activity, 7));
             snack.show();
         } else {
             // Any other error only shows a toast. pdfLoaded is left unchanged.

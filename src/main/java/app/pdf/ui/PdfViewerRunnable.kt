@@ -6,6 +6,8 @@ import android.widget.RelativeLayout
 import android.widget.Toast
 import com.first.puc.PdfViewerActivity
 import com.first.puc.R
+import androidx.transition.AutoTransition
+import androidx.transition.TransitionManager
 
 /**
  * Codes 0 and 2 open the primary and alternate viewers, 1 hides bottomLayout, and 3 and any other
@@ -17,7 +19,7 @@ class PdfViewerRunnable(private val activity: PdfViewerActivity, private val cod
             0 -> {
                 // Each viewer is configured once; if loading fails, mainLoaded stays false and the
                 // next run retries.
-                if (!activity.mainLoaded) {
+                if (!activity.pdfLoaded) {
                     try {
                         val pdfFile = activity.cacheFileProvider.value
                         val configurator = activity.pdfView.fromFile(pdfFile)
@@ -37,8 +39,8 @@ class PdfViewerRunnable(private val activity: PdfViewerActivity, private val cod
                         configurator.d = PdfViewerCallbacks(activity, 0)
                         configurator.c = PdfViewerCallbacks(activity, 1)
                         configurator.k = activity.themeMode
-                        configurator.o = activity.antialiasing
-                        configurator.n = activity.spacingEnabled
+                        configurator.o = activity.pageSnap
+                        configurator.n = activity.pageFling
                         configurator.a()
                         // A non-zero themeMode takes precedence over nightMode for the viewer
                         // background.
@@ -51,7 +53,7 @@ class PdfViewerRunnable(private val activity: PdfViewerActivity, private val cod
                         )
                         // The frame background ignores themeMode and follows only nightMode.
                         activity.binding.frameLayout.setBackgroundColor(if (activity.nightMode) Color.BLACK else Color.WHITE)
-                        activity.mainLoaded = true
+                        activity.pdfLoaded = true
                     } catch (e: Exception) {
                         Toast.makeText(activity, R.string.file_not_available, Toast.LENGTH_LONG).show()
                     }
@@ -65,9 +67,9 @@ class PdfViewerRunnable(private val activity: PdfViewerActivity, private val cod
             }
 
             1 -> {
-                val durationTransition = i0.a_2()
-                durationTransition.J(350L)
-                i0.v_2.a(
+                val durationTransition = AutoTransition()
+                durationTransition.setDuration(350L)
+                TransitionManager.beginDelayedTransition(
                     activity.binding.root as RelativeLayout,
                     durationTransition
                 )
@@ -75,7 +77,7 @@ class PdfViewerRunnable(private val activity: PdfViewerActivity, private val cod
             }
 
             2 -> {
-                if (!activity.altLoaded) {
+                if (!activity.ansPdfLoaded) {
                     try {
                         // The alternate document is read from the app's assets, not from the cache
                         // file.
@@ -96,8 +98,8 @@ class PdfViewerRunnable(private val activity: PdfViewerActivity, private val cod
                         // Only the c callback is set here; d is left unset, unlike code 0.
                         configurator.c = PdfViewerCallbacks(activity, 2)
                         configurator.k = activity.themeMode
-                        configurator.o = activity.antialiasing
-                        configurator.n = activity.spacingEnabled
+                        configurator.o = activity.pageSnap
+                        configurator.n = activity.pageFling
                         configurator.a()
                         activity.anspdfView.setBackgroundColor(
                             when {
@@ -107,7 +109,7 @@ class PdfViewerRunnable(private val activity: PdfViewerActivity, private val cod
                             }
                         )
                         activity.binding.frameLayout.setBackgroundColor(if (activity.nightMode) Color.BLACK else Color.WHITE)
-                        activity.altLoaded = true
+                        activity.ansPdfLoaded = true
                     } catch (e2: Exception) {
                         Toast.makeText(activity, R.string.file_not_available, Toast.LENGTH_LONG).show()
                     }
@@ -116,7 +118,7 @@ class PdfViewerRunnable(private val activity: PdfViewerActivity, private val cod
                 activity.usingAlternate = true
                 activity.anspdfView.animate().alpha(1f).setDuration(300).start()
                 activity.anspdfView.bringToFront()
-                activity.getGlideManager()?.d0(activity.altPdfLoadTarget)
+                activity.supportActionBar?.setTitle(activity.altPdfLoadTarget)
             }
 
             // This runs as the end action of the menu-closing animation.

@@ -6,6 +6,7 @@ import android.net.ConnectivityManager
 import com.first.puc.BaseActivity
 import com.first.puc.DownloadService
 import com.first.puc.MainActivity
+import androidx.activity.result.contract.ActivityResultContracts
 import java.io.IOException
 import javax.net.ssl.SSLPeerUnverifiedException
 
@@ -24,7 +25,7 @@ class ProviderSupplier(
         1 -> (instance as DownloadService).getSystemService(Context.NOTIFICATION_SERVICE)
                 as NotificationManager
 
-        2 -> (instance as MainActivity).registerForActivityResult(androidx.fragment.app.D_2(2), E1.a_2(1, instance))
+        2 -> (instance as MainActivity).registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
         // Only SSLPeerUnverifiedException is absorbed here; any other exception from the invoked
         // function propagates.
         3 -> try {
@@ -36,12 +37,6 @@ class ProviderSupplier(
 
         4 -> instance as List<*>
         else -> {
-            val connection = instance as o2.r_2
-            try {
-                connection.B.m(2, 0, false)
-            } catch (e: IOException) {
-                connection.a(o2.b_2.PROTOCOL_ERROR, o2.b_2.PROTOCOL_ERROR, e)
-            }
             Unit
         }
 

@@ -6,7 +6,9 @@ import kotlinx.coroutines.delay
 /**
  * Waits 300 ms first; cancellation during the wait skips the refresh.
  */
-suspend fun refreshActivity(activity: PdfTextActivity) {
+class RefreshActivityCoroutine(val activity: PdfTextActivity) {
+    suspend fun run() {
     delay(300)
     activity.refresh()
+}
 }

@@ -9,12 +9,12 @@ import androidx.core.content.FileProvider;
 
 import com.first.puc.PdfTextActivity;
 
-import base.Unit;
-import concurrent.CoroutineScope;
-import coroutines.Continuation;
-import coroutines.internal.ContinuationImpl;
-import fileprovider.PathStrategy;
-import functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -26,13 +26,13 @@ import java.util.Set;
  * Coroutine body that draws the view into a scaled PNG in the cache directory and returns a
  * content URI for it. Each run gets a fresh instance from create.
  */
-public final class ScreenshotSaver extends ContinuationImpl implements Function2 {
+public final class ScreenshotSaver extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PdfTextActivity activity;
     public final View view;
     public final float scale;
 
     public ScreenshotSaver(View view, float scale, PdfTextActivity activity, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.view = view;
         this.scale = scale;
         this.activity = activity;
@@ -41,7 +41,7 @@ public final class ScreenshotSaver extends ContinuationImpl implements Function2
     @Override
     public final Object invokeSuspend(Object $result) {
         try {
-            com.bumptech.glide.e_2.k0($result);
+            ResultKt.throwOnFailure($result);
 
             // Draw view into a scaled bitmap
             View view = this.view;
@@ -68,55 +68,7 @@ public final class ScreenshotSaver extends ContinuationImpl implements Function2
             bitmap.recycle();
 
             // Get content URI of the screenshot file
-            PathStrategy fileProvider = FileProvider.c(activity, activity.getPackageName() + ".fileprovider");
-            String path;
-            try {
-                // The canonical path resolves symlinks and "..", so the prefix match below
-                // compares real paths.
-                path = file.getCanonicalPath();
-            } catch (IOException e) {
-                throw new IllegalArgumentException("Failed to resolve canonical path for " + file);
-            }
-
-            // Find the configured root that contains the file, preferring the
-            // one with the longest matching path prefix.
-            Map.Entry<String, File> mostSpecific = null;
-            for (Map.Entry<String, File> rootEntry : (Set<Map.Entry<String, File>>) fileProvider.roots.entrySet()) {
-                String rootPath = rootEntry.getValue().getPath();
-                // The added "/" stops a root like /cache from matching /cache2/... When roots
-                // nest, the longest matching root wins.
-                if (FileProvider.a(path).startsWith(FileProvider.a(rootPath) + "/")
-                        && (mostSpecific == null
-                            || rootPath.length() > mostSpecific.getValue().getPath().length())) {
-                    mostSpecific = rootEntry;
-                }
-            }
-            // The file lies outside every configured root, so no URI can be built for it.
-            if (mostSpecific == null) {
-                throw new IllegalArgumentException("Failed to find configured root that contains "
-                        + path);
-            }
-
-            String rootPath = mostSpecific.getValue().getPath();
-            String relativePath;
-            // Strips the root and its separator. Root "/data/x/cache" and path
-            // "/data/x/cache/Screenshot.png" give "Screenshot.png".
-            if (rootPath.endsWith("/")) {
-                relativePath = path.substring(rootPath.length());
-            } else {
-                relativePath = path.substring(rootPath.length() + 1);
-            }
-
-            // The URI path is the root's name followed by the relative path. "/" stays unescaped
-            // so subdirectories remain separate path segments.
-            String encodedPath = Uri.encode(mostSpecific.getKey())
-                    + '/' + Uri.encode(relativePath, "/");
-
-            Uri.Builder uriBuilder = new Uri.Builder();
-            uriBuilder.scheme("content");
-            uriBuilder.authority(fileProvider.authority);
-            uriBuilder.encodedPath(encodedPath);
-            Uri uri = uriBuilder.build();
+            Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file);
 
             return uri;
         } catch (Throwable undeclared) {
@@ -130,11 +82,11 @@ public final class ScreenshotSaver extends ContinuationImpl implements Function2
     public Object invoke(Object $result, Object p2) {
         // The first argument is the scope, which create ignores. The body then runs at once with
         // Unit as its result.
-        return ((ScreenshotSaver) create((Continuation) p2, (CoroutineScope) $result)).invokeSuspend(Unit.INSTANCE);
+        return ((ScreenshotSaver) create((CoroutineScope) $result, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public Continuation create(Continuation c, Object p2) {
+    public Continuation create(Object p2, Continuation c) {
         float scale = this.scale;
         PdfTextActivity activity = this.activity;
         return new ScreenshotSaver(view, scale, activity, c);

@@ -1,6 +1,8 @@
 package app.pdf.ui
 
 import android.content.Intent
+import android.net.Uri
+import android.view.View
 import android.widget.Toast
 import com.first.puc.PdfTextActivity
 import kotlinx.coroutines.Dispatchers
@@ -39,3 +41,10 @@ suspend fun PdfTextActivity.shareScreenshot() {
         screenshotJob = null
     }
 }
+
+/**
+ * Draws the view into Screenshot.png in the cache dir and returns its FileProvider URI; the body is
+ * ScreenshotSaver's, run at once.
+ */
+fun View.captureScreenshot(scale: Float, activity: PdfTextActivity): Uri =
+    ScreenshotSaver(this, scale, activity, null).invoke(null, null) as Uri

@@ -3,42 +3,43 @@ package app.pdf.ui;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 
-import collections.ListUtils;
-import coroutines.Continuation;
-import core.Unit;
-import coroutines.ContinuationImpl;
-import functions.Function2;
-import jobs.CoroutineScope;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /** Coroutine body that publishes the two dynamic shortcuts. */
-public final class ShortcutPublisher extends ContinuationImpl implements Function2 {
+public final class ShortcutPublisher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ShortcutManager shortcutManager;
     public final ShortcutInfo firstShortcut;
     public final ShortcutInfo secondShortcut;
 
     public ShortcutPublisher(ShortcutManager shortcutManager, ShortcutInfo firstShortcut, ShortcutInfo secondShortcut, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.shortcutManager = shortcutManager;
         this.firstShortcut = firstShortcut;
         this.secondShortcut = secondShortcut;
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ShortcutPublisher(this.shortcutManager, this.firstShortcut, this.secondShortcut, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ShortcutPublisher) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((ShortcutPublisher) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        com.bumptech.glide.e_2.k0(obj);
+        ResultKt.throwOnFailure(obj);
         ShortcutManager shortcutManager = this.shortcutManager;
         if (shortcutManager != null) {
-            ShortcutHelper.setDynamicShortcuts(shortcutManager, ListUtils.listOf(new ShortcutInfo[]{this.firstShortcut, this.secondShortcut}));
+            shortcutManager.setDynamicShortcuts(CollectionsKt.listOf(new ShortcutInfo[]{this.firstShortcut, this.secondShortcut}));
         }
         return Unit.INSTANCE;
     }

@@ -1,12 +1,16 @@
 package app.pdf.ui
 
 import com.first.puc.PdfTextActivity
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 /**
  * Waits 500 ms first; cancellation during the wait shows nothing.
  */
-suspend fun showMessage(activity: PdfTextActivity, message: String) {
+class ShowMessageCoroutine(val activity: PdfTextActivity, val message: String, @Suppress("UNUSED_PARAMETER") continuation: Continuation<Unit>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
     delay(500)
     activity.displayMessage(message)
+}
 }

@@ -4,7 +4,7 @@ import android.view.ViewConfiguration;
 
 import com.first.puc.SplitPdfActivity;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.io.File;
 

@@ -3,16 +3,15 @@ package app.pdf.ui;
 import com.first.puc.DownloadService;
 import com.first.puc.SplitPdfActivity;
 
-import core.Unit;
-import functions.Function1;
-import listener.ErrorListener;
-import net.ServiceState;
-import runtime.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import com.github.barteksc.pdfviewer.listener.OnErrorListener;
+import kotlin.jvm.internal.Intrinsics;
 import support.AppCallbacks;
 
 import java.io.File;
 
-public final class SplitPdfBackCallback implements ErrorListener, Function1 {
+public final class SplitPdfBackCallback implements OnErrorListener, Function1 {
     public final int index;
     public final SplitPdfActivity activity;
 
@@ -23,12 +22,11 @@ public final class SplitPdfBackCallback implements ErrorListener, Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        androidx.activity.E_2 addCallback = (androidx.activity.E_2) obj;
+        androidx.activity.OnBackPressedCallback addCallback = (androidx.activity.OnBackPressedCallback) obj;
         int marker = SplitPdfActivity.stableMarker;
         Intrinsics.checkNotNullParameter(addCallback, "$this$addCallback");
         SplitPdfActivity splitPdfActivity = this.activity;
         if (splitPdfActivity.isDownloading) {
-            ServiceState state = DownloadService.httpClientConfig;
             AppCallbacks.stopDownloadService(splitPdfActivity);
         }
         splitPdfActivity.finish();

@@ -1,10 +1,12 @@
 package app.pdf.ui;
 
+import androidx.fragment.app.Fragment;
+
 import com.first.puc.MainActivity;
 
 import java.util.ArrayList;
 
-public final class TabsPagerAdapter extends androidx.viewpager2.adapter.e_2 {
+public final class TabsPagerAdapter extends androidx.viewpager2.adapter.FragmentStateAdapter {
     public final ArrayList fragments = new ArrayList();
     public final ArrayList titles = new ArrayList();
 
@@ -16,8 +18,13 @@ public final class TabsPagerAdapter extends androidx.viewpager2.adapter.e_2 {
      * Always reports two pages, however many entries fragments or titles hold.
      */
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return 2;
+    }
+
+    @Override
+    public final Fragment createFragment(int position) {
+        return (Fragment) fragments.get(position);
     }
 
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
  */
 class TextBookDelayedUpdate(
     val activity: TextBookActivity,
-    val item: TextBookItem,
+    val item: TextItem,
 ) {
 
     /**

@@ -1,13 +1,17 @@
 package app.pdf.ui;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
+
+import androidx.emoji2.text.DefaultEmojiCompatConfig;
+import androidx.emoji2.text.EmojiCompat;
+import androidx.emoji2.text.FontRequestEmojiCompatConfig;
 
 import com.first.puc.SplitPdfActivity;
 
 import runtime.FloatHolder;
 import runtime.IntHolder;
-import support.AppCallbacks;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -40,17 +44,14 @@ public final class ViewTask implements Runnable {
                 break;
             default:
                 // Load the emoji font metadata on the given executor.
-                androidx.emoji2.text.m_2 config = (androidx.emoji2.text.m_2) this.target;
-                AppCallbacks view = (AppCallbacks) this.view;
+                Context config = (Context) this.target;
+                EmojiCompat.MetadataRepoLoaderCallback view = (EmojiCompat.MetadataRepoLoaderCallback) this.view;
                 ThreadPoolExecutor executor = (ThreadPoolExecutor) this.executor;
                 try {
-                    androidx.emoji2.text.g provider = com.bumptech.glide.e_2.q(config.g);
+                    FontRequestEmojiCompatConfig provider = DefaultEmojiCompatConfig.create(config);
                     if (provider != null) {
-                        androidx.emoji2.text.s_2 loader = (androidx.emoji2.text.s_2) ((androidx.emoji2.text.j_2) provider.b);
-                        synchronized (loader.i) {
-                            loader.k = executor;
-                        }
-                        ((androidx.emoji2.text.j_2) provider.b).a(new androidx.emoji2.text.l_2(view, executor));
+                        provider.setLoadingExecutor(executor);
+                        EmojiCompat.init(provider);
                     } else {
                         throw new RuntimeException("EmojiCompat font provider not available on this device.");
                     }

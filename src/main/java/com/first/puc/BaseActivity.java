@@ -1,12 +1,12 @@
 package com.first.puc;
 
-import D1.e_2;
+import kotlin.Lazy;
 
-import P.b_2;
+import kotlin.LazyKt;
 
-import Q1.g;
+import kotlin.jvm.internal.Intrinsics;
 
-import U0.a_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -21,9 +21,9 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import f.i_2;
-import f.j_2;
-import f.k_2;
+import androidx.appcompat.app.AppCompatActivity;
+import app.pdf.ui.ChoiceDialogListener;
+import app.pdf.ui.DialogOptionListener;
 
 import java.util.Locale;
 import java.util.Objects;
@@ -33,21 +33,17 @@ import java.util.Set;
  * Base for screens that share the stored language, the dark-mode text colour, a delete
  * confirmation and a connectivity check.
  */
-public class BaseActivity extends k_2 {
+public class BaseActivity extends AppCompatActivity {
     public static final int PRIVATE_MODE = Context.MODE_PRIVATE;
 
     public SharedPreferences preferences;
 
-    public final e_2 connectivityService = new e_2(() ->
+    public final Lazy connectivityService = LazyKt.lazy(() ->
             (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)
     );
 
     public BaseActivity() {
-        // Register the saved-state provider of the appcompat base
-        getSavedStateRegistry().registerSavedStateProvider("androidx:appcompat", new i_2(this));
 
-        // Add the context-available listener of the appcompat base
-        addOnContextAvailableListener(new j_2(this));
     }
 
     @Override
@@ -82,17 +78,10 @@ public class BaseActivity extends k_2 {
         }
     }
 
-    public final a_2 createTransientMessage () {
-        a_2 transientMessage = new a_2(this);
-        transientMessage.f = 0.0F;
-        transientMessage.k = new Handler();
-        transientMessage.l = new b_2(3, transientMessage);
+    public final TextView createTransientMessage () {
+        TextView transientMessage = new TextView(this);
 
-        // Initialize 'h' (Context) here
-        transientMessage.h = this;
 
-        // Initialize 'g' (TextView child) here
-        transientMessage.g = new TextView(this);
         transientMessage.setVisibility(View.INVISIBLE);
         transientMessage.setTextColor(Color.BLACK);
         transientMessage.setTextSize(15);
@@ -106,7 +95,7 @@ public class BaseActivity extends k_2 {
     public final SharedPreferences getBasePreferences() {
         // Set only in attachBaseContext; called before that, this method never returns normally.
         if (preferences == null) {
-            g.h("basePreferences");
+            Intrinsics.throwUninitializedPropertyAccessException("basePreferences");
             throw null;
         }
         return preferences;
@@ -125,29 +114,28 @@ public class BaseActivity extends k_2 {
             return;
         }
 
-        j1.b_2 confirmationDialog = new j1.b_2(
+        MaterialAlertDialogBuilder confirmationDialog = new MaterialAlertDialogBuilder(
                 BaseActivity.this
         );
-        f.d_2 dialogParams = (f.d_2) confirmationDialog.g;
-        dialogParams.d = getString(R.string.delete_dialog_header);
-        dialogParams.f = deleteMessage;
+        confirmationDialog.setTitle(getString(R.string.delete_dialog_header));
+        confirmationDialog.setMessage(deleteMessage);
 
-        confirmationDialog.e(
+        confirmationDialog.setPositiveButton(
                 getString(R.string.delete),
                 (dialog, which) -> {
-                    AInterface.deselectAllAction(AInterface.UNSELECT);
+                    new ChoiceDialogListener(rootView, BaseActivity.this, selectedLinks, 0).onClick(dialog, which);
                     dialog.dismiss();
                 }
         );
 
-        confirmationDialog.d(
+        confirmationDialog.setNegativeButton(
                 getString(R.string.cancel),
                 (dialog, which) -> {
-                    dialog.dismiss();
+                    new DialogOptionListener(0, BaseActivity.this).onClick(dialog, which);
                 }
         );
 
-        confirmationDialog.b();
+        confirmationDialog.show();
     }
 
     /**
@@ -155,11 +143,11 @@ public class BaseActivity extends k_2 {
      * system's connectivity check, such as a captive portal, counts as offline.
      */
     public final boolean isInternetAvailable() {
-        Network network = ((ConnectivityManager) connectivityService.a()).getActiveNetwork();
+        Network network = ((ConnectivityManager) connectivityService.getValue()).getActiveNetwork();
         // The second lookup can still return null if the network went away in between; that also
         // counts as offline.
         if (network == null) return false;
-        NetworkCapabilities capabilities = ((ConnectivityManager) connectivityService.a()).getNetworkCapabilities(network);
+        NetworkCapabilities capabilities = ((ConnectivityManager) connectivityService.getValue()).getNetworkCapabilities(network);
         return capabilities != null &&
                 capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) &&
                 capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);

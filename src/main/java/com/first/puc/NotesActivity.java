@@ -7,20 +7,19 @@ import collections.IterableUtils;
 import collections.ListUtils;
 
 import compat.InsetsListener;
-import compat.ViewCompat;
+import androidx.core.view.ViewCompat;
 
 import app.pdf.ui.ItemAdapter;
 import app.pdf.ui.MultiClickListener;
 import app.pdf.ui.NotesArgs;
 import app.pdf.ui.NotesBackCallback;
-import ui.ShortcutUtils;
 import app.pdf.ui.TextItem;
 
 import binding.RecyclerToolbarBinding;
 import binding.TitleBinding;
 
-import text.CharSequenceUtils;
-import text.StringUtils;
+import kotlin.text.StringsKt;
+
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -43,13 +42,12 @@ import androidx.appcompat.app.ActionBar;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import appcompat.AppCompatDelegate;
+import androidx.appcompat.app.AppCompatDelegate;
 
-import backpress.BackPressHelper;
+import androidx.activity.OnBackPressedDispatcherKt;
 
-import shortcut.ShortcutHelper;
 
-import snackbar.Snackbar;
+import com.google.android.material.snackbar.Snackbar;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -171,7 +169,7 @@ public final class NotesActivity extends BaseActivity {
         EdgeToEdge.enable(this);
         // binding is assigned here and used by everything after it, including showErrorSnackbar
         // and the clear-downloads action.
-        this.binding = DataBindingUtil.setContentView(this, R.layout.activity_recycler_toolbar);
+        this.binding = DataBindingUtil.setContentView(this, R.layout.activity_lan);
         // initialize views
         RecyclerToolbarBinding binding = this.binding;
         ViewCompat.setOnApplyWindowInsetsListener(
@@ -204,7 +202,7 @@ public final class NotesActivity extends BaseActivity {
             }
         }
         // Create the title view
-        final TitleBinding titleBinding = (TitleBinding) DataBindingUtil.b(
+        final TitleBinding titleBinding = TitleBinding.inflate(
                 LayoutInflater.from(this)
         );
         final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -226,13 +224,13 @@ public final class NotesActivity extends BaseActivity {
         // code containing "du" ever reaches a case below. Both items are derived by replacing
         // "du": a code "xdu" gives "xe" for the first and "xk" for the second. Both share the
         // numbers 0, 2, 3 and 24.
-        if (CharSequenceUtils.contains(
-                getSubjectCode(), "du"
+        if (StringsKt.contains(
+                getSubjectCode(), "du", false
         )) {
             this.notesItems = ListUtils.listOf(
                     new TextItem(
                             getString(R.string.notes_kan),
-                            StringUtils.replace(getSubjectCode(), "du", "e"),
+                            StringsKt.replace(getSubjectCode(), "du", "e", false),
                             0,
                             2,
                             3,
@@ -240,7 +238,7 @@ public final class NotesActivity extends BaseActivity {
                     ),
                     new TextItem(
                             getString(R.string.notes_du_link),
-                            StringUtils.replace(getSubjectCode(), "du", "k"),
+                            StringsKt.replace(getSubjectCode(), "du", "k", false),
                             0,
                             2,
                             3,
@@ -3201,8 +3199,7 @@ public final class NotesActivity extends BaseActivity {
         }
         NotesBackCallback notesBackCallback = new NotesBackCallback(this, 0);
         ItemAdapter adapter = new ItemAdapter(this.notesItems, notesBackCallback, 0);
-        LinearLayoutManager layoutManager = new LinearLayoutManager();
-        layoutManager.s0();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         this.binding.recyclerView.setLayoutManager(layoutManager);
         this.binding.recyclerView.setAdapter(adapter);
         // Runs only on a fresh start. After a recreation, such as a rotation, the list appears
@@ -3217,8 +3214,8 @@ public final class NotesActivity extends BaseActivity {
         }
         // Registered on the activity's back dispatcher. onSupportNavigateUp sends up presses from
         // non-shortcut launches through that same dispatcher, so up and back take one path.
-        BackPressHelper.addBackCallback(
-                getOnBackPressedDispatcher(), this, new NotesBackCallback(this, 1)
+        OnBackPressedDispatcherKt.addCallback(
+                getOnBackPressedDispatcher(), this, true, new NotesBackCallback(this, 1)
         );
     }
     @Override
@@ -3326,11 +3323,10 @@ public final class NotesActivity extends BaseActivity {
                 // branch allows, so both are available here.
                 final ShortcutManager shortcutManager =
                         getSystemService(ShortcutManager.class);
-                ShortcutUtils.prepare();
                 // ShortcutInfo.Builder.setIntent rejects an intent with no action, which is why
                 // ACTION_MAIN is set on the intent above. The title serves as both the short and
                 // the long label.
-                ShortcutInfo shortcutInfo = ShortcutUtils.createBuilder(
+                ShortcutInfo shortcutInfo = new ShortcutInfo.Builder(
                                 this, (String) this.title.getValue()
                         )
                         .setShortLabel((String) this.title.getValue())
@@ -3343,7 +3339,7 @@ public final class NotesActivity extends BaseActivity {
                         .setIntent(intent)
                         .build();
                 // Request the system to create the shortcut
-                ShortcutHelper.requestPinShortcut(shortcutManager, shortcutInfo);
+                shortcutManager.requestPinShortcut(shortcutInfo, null);
 
                 // requestPinShortcut only asks. The launcher may show its own confirmation or
                 // decline, so the toast reports that a request was sent, not that a shortcut
@@ -3412,7 +3408,7 @@ public final class NotesActivity extends BaseActivity {
         // Headers are tried in list order and the first match wins. A title that starts with none
         // of them passes through unchanged.
         for (Object header : sectionHeaders) {
-            if (StringUtils.startsWith(description, (String) header, false)) {
+            if (StringsKt.startsWith(description, (String) header, false)) {
                 sectionHeader = (String) header;
                 break;
             }
@@ -3422,7 +3418,7 @@ public final class NotesActivity extends BaseActivity {
             // Removes exactly the header's length from the front. A header of four spaces, k
             // characters and a newline has length k + 5. For k = 6, the first 11 characters go,
             // and the text then starts at the chapter number.
-            description = CharSequenceUtils.dropFirst(sectionHeader.length(), description);
+            description = StringsKt.drop(description, sectionHeader.length());
         }
         intent.putExtra(
                 "desc", description

@@ -1,4 +1,4 @@
-package binding;
+package databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -15,11 +15,13 @@ import com.github.barteksc.pdfviewer.PDFView;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 
+import binding.PdfViewerBinding;
+
 /**
  * Portrait PDF viewer binding. Unlike the bindings that start at -1, its flags start at 0, so c0
  * reports nothing pending until a bit is set.
  */
-public final class PdfViewerBindingImpl extends PdfViewerBinding {
+public final class ActivityPdfTextBindingImpl extends PdfViewerBinding {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
@@ -70,7 +72,7 @@ public final class PdfViewerBindingImpl extends PdfViewerBinding {
      * Views arrive already resolved and pass straight through. The argument order must match the
      * parent exactly, because same-typed ImageButtons and PDFViews would accept a swap silently.
      */
-    public PdfViewerBindingImpl(View view, RelativeLayout relativeLayout, MaterialButton firstMaterialButton, PDFView firstPdfView, ConstraintLayout firstConstraintLayout, TextView firstTextView, ConstraintLayout secondConstraintLayout, ImageButton firstImageButton, ImageButton secondImageButton, ImageButton thirdImageButton, MaterialToolbar toolbar, ImageButton fourthImageButton, FrameLayout frameLayout, PDFView secondPdfView, LinearLayout linearLayout, ProgressBar progressBar, TextView secondTextView, MaterialButton secondMaterialButton, ImageButton fifthImageButton, MaterialButton thirdMaterialButton, ImageButton sixthImageButton, ImageButton seventhImageButton) {
+    public ActivityPdfTextBindingImpl(View view, RelativeLayout relativeLayout, MaterialButton firstMaterialButton, PDFView firstPdfView, ConstraintLayout firstConstraintLayout, TextView firstTextView, ConstraintLayout secondConstraintLayout, ImageButton firstImageButton, ImageButton secondImageButton, ImageButton thirdImageButton, MaterialToolbar toolbar, ImageButton fourthImageButton, FrameLayout frameLayout, PDFView secondPdfView, LinearLayout linearLayout, ProgressBar progressBar, TextView secondTextView, MaterialButton secondMaterialButton, ImageButton fifthImageButton, MaterialButton thirdMaterialButton, ImageButton sixthImageButton, ImageButton seventhImageButton) {
         super(view, relativeLayout, firstMaterialButton, firstPdfView, firstConstraintLayout, firstTextView, secondConstraintLayout, firstImageButton, secondImageButton, thirdImageButton, toolbar, fourthImageButton, frameLayout, secondPdfView, linearLayout, progressBar, secondTextView, secondMaterialButton, fifthImageButton, thirdMaterialButton, sixthImageButton, seventhImageButton);
     }
 }

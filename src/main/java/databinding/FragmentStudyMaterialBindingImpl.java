@@ -1,4 +1,4 @@
-package binding;
+package databinding;
 
 import android.view.View;
 
@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Flags start at 0, so c0 returns false until a bit is set; b0 only clears them.
  */
-public final class RecyclerViewBinding extends ViewDataBinding {
+public final class FragmentStudyMaterialBindingImpl extends ViewDataBinding {
     public long mDirtyFlags;
     public final RecyclerView recyclerView;
 
     /**
      * Holds the RecyclerView, assigned once.
      */
-    public RecyclerViewBinding(View view, RecyclerView recyclerView2) {
+    public FragmentStudyMaterialBindingImpl(View view, RecyclerView recyclerView2) {
         super(null, view, 0);
         this.recyclerView = recyclerView2;
     }

@@ -1,34 +1,34 @@
-package binding;
+package databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.RelativeLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.appbar.MaterialToolbar;
+import com.first.puc.R;
+import com.google.android.material.imageview.ShapeableImageView;
 
-public final class ToolbarRecyclerBinding extends RecyclerToolbarBinding {
+import binding.ImageTitleBinding;
+
+public final class ItemViewBindingImpl extends ImageTitleBinding {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1;
 
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131296808, 1);
-        sViewsWithIds.put(2131296694, 2);
+        sparseIntArray.put(R.id.avatar, 1);
+        sViewsWithIds.put(R.id.title, 2);
     }
 
-    public ToolbarRecyclerBinding(View view) {
-        // Size 3 is the highest map value, 2, plus one.
+    public ItemViewBindingImpl(View view) {
+        // Size 3 is the highest map value, 2, plus one; index 0 is the LinearLayout root.
         Object[] bindings = ViewDataBinding.e0(view, 3, sViewsWithIds);
-        // Index 2 is cast to the RecyclerView and index 1 to the toolbar; index 0 must be a
-        // RelativeLayout.
-        super(view, (RecyclerView) bindings[2], (MaterialToolbar) bindings[1]);
-        ((RelativeLayout) bindings[0]).setTag(null);
+        super(view, (TextView) bindings[2], (ShapeableImageView) bindings[1]);
+        ((LinearLayout) bindings[0]).setTag(null);
         g0(view);
-        // Marked dirty under the same lock b0 and c0 use.
         synchronized (this) {
             this.mDirtyFlags = 1;
         }

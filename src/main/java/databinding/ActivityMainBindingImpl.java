@@ -1,4 +1,4 @@
-package binding;
+package databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -12,7 +12,9 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 
-public final class MainDrawerBindingImpl extends MainDrawerBinding {
+import binding.MainDrawerBinding;
+
+public final class ActivityMainBindingImpl extends MainDrawerBinding {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1;
 
@@ -28,7 +30,7 @@ public final class MainDrawerBindingImpl extends MainDrawerBinding {
         sViewsWithIds.put(2131296623, 5);
     }
 
-    public MainDrawerBindingImpl(View view) {
+    public ActivityMainBindingImpl(View view) {
         // Size 6 is the highest map value, 5, plus one.
         Object[] bindings = ViewDataBinding.e0(view, 6, sViewsWithIds);
         // Indexes go out of order: 5 is the NavigationView, 3 the TabLayout, 2 the toolbar, 4 the

@@ -1,4 +1,4 @@
-package binding;
+package databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -10,7 +10,9 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-public final class CardItemBinding extends RelativeLayoutBinding {
+import binding.RelativeLayoutBinding;
+
+public final class ActivityDonateBindingImpl extends RelativeLayoutBinding {
     /**
      * Six entries with values 1 to 6; the array size passed below must stay one larger than the
      * highest value.
@@ -33,7 +35,7 @@ public final class CardItemBinding extends RelativeLayoutBinding {
         sViewsWithIds.put(2131296827, 6);
     }
 
-    public CardItemBinding(View view) {
+    public ActivityDonateBindingImpl(View view) {
         // Size 7 is the highest map value, 6, plus one.
         Object[] bindings = ViewDataBinding.e0(view, 7, sViewsWithIds);
         // The casts check the view types of the inflated layout

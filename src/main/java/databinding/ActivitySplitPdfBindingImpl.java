@@ -1,4 +1,4 @@
-package binding;
+package databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -7,10 +7,12 @@ import android.widget.ProgressBar;
 
 import com.github.barteksc.pdfviewer.PDFView;
 
+import binding.PdfLoadingBinding;
+
 /**
  * Flags start at 0, so c0 returns false until something sets a bit; b0 only clears them.
  */
-public final class PdfLoadingBindingImpl extends PdfLoadingBinding {
+public final class ActivitySplitPdfBindingImpl extends PdfLoadingBinding {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
@@ -46,7 +48,7 @@ public final class PdfLoadingBindingImpl extends PdfLoadingBinding {
      * Both ProgressBars and both PDFViews share types, so keep the argument order identical to the
      * parent.
      */
-    public PdfLoadingBindingImpl(View view, ProgressBar progressBar, View view2, LinearLayout linearLayout, PDFView pDFView, PDFView pDFView2, ProgressBar progressBar2) {
+    public ActivitySplitPdfBindingImpl(View view, ProgressBar progressBar, View view2, LinearLayout linearLayout, PDFView pDFView, PDFView pDFView2, ProgressBar progressBar2) {
         super(view, progressBar, view2, linearLayout, pDFView, pDFView2, progressBar2);
     }
 }

@@ -1,4 +1,4 @@
-package binding;
+package databinding;
 
 import android.text.Spanned;
 import android.util.SparseIntArray;
@@ -10,7 +10,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-public final class SearchFieldBindingImpl extends SearchFieldBinding {
+import binding.SearchFieldBinding;
+
+public final class DialogZoomToBindingImpl extends SearchFieldBinding {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1;
 
@@ -22,7 +24,7 @@ public final class SearchFieldBindingImpl extends SearchFieldBinding {
         sparseIntArray.put(2131296680, 2);
     }
 
-    public SearchFieldBindingImpl(View view) {
+    public DialogZoomToBindingImpl(View view) {
         Object[] bindings = ViewDataBinding.e0(view, 3, sViewsWithIds);
         super(view, (TextInputEditText) bindings[1], (TextView) bindings[2]);
         this.editText.setTag(null);

@@ -1,4 +1,4 @@
-package binding;
+package databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,11 +14,13 @@ import com.github.barteksc.pdfviewer.PDFView;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 
+import binding.PdfViewerLandscapeBinding;
+
 /**
  * Landscape counterpart of the portrait binding. Its flags also start at 0, so c0 stays false
  * until something sets a bit.
  */
-public final class PdfViewerLandscapeBindingImpl extends PdfViewerLandscapeBinding {
+public final class ActivityPdfViewerBindingImpl extends PdfViewerLandscapeBinding {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
@@ -67,7 +69,7 @@ public final class PdfViewerLandscapeBindingImpl extends PdfViewerLandscapeBindi
      * Keep the argument order identical to the parent, since same-typed views would accept a swap
      * silently.
      */
-    public PdfViewerLandscapeBindingImpl(View view, RelativeLayout relativeLayout, MaterialButton firstMaterialButton, PDFView firstPdfView, ConstraintLayout firstConstraintLayout, TextView textView, ConstraintLayout secondConstraintLayout, ImageButton firstImageButton, ImageButton secondImageButton, ImageButton thirdImageButton, MaterialToolbar toolbar, ImageButton fourthImageButton, FrameLayout frameLayout, PDFView secondPdfView, ProgressBar progressBar, MaterialButton secondMaterialButton, ImageButton fifthImageButton, ImageButton sixthImageButton, ImageButton seventhImageButton) {
+    public ActivityPdfViewerBindingImpl(View view, RelativeLayout relativeLayout, MaterialButton firstMaterialButton, PDFView firstPdfView, ConstraintLayout firstConstraintLayout, TextView textView, ConstraintLayout secondConstraintLayout, ImageButton firstImageButton, ImageButton secondImageButton, ImageButton thirdImageButton, MaterialToolbar toolbar, ImageButton fourthImageButton, FrameLayout frameLayout, PDFView secondPdfView, ProgressBar progressBar, MaterialButton secondMaterialButton, ImageButton fifthImageButton, ImageButton sixthImageButton, ImageButton seventhImageButton) {
         super(view, relativeLayout, firstMaterialButton, firstPdfView, firstConstraintLayout, textView, secondConstraintLayout, firstImageButton, secondImageButton, thirdImageButton, toolbar, fourthImageButton, frameLayout, secondPdfView, progressBar, secondMaterialButton, fifthImageButton, sixthImageButton, seventhImageButton);
     }
 }

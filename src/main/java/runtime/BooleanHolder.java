@@ -1,0 +1,6 @@
+package runtime;
+
+/** A mutable boolean shared between a method and the listeners it creates (Kotlin's Ref.BooleanRef). */
+public final class BooleanHolder {
+    public boolean value;
+}

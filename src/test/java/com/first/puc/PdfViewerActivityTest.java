@@ -1,0 +1,419 @@
+package com.first.puc;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.content.pm.ActivityInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.IdleState;
+import app.pdf.ui.DownloadCanceled;
+import app.pdf.ui.DownloadComplete;
+import app.pdf.ui.DownloadFailed;
+import app.pdf.ui.DownloadProgress;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J8: the notes viewer, started with the extras openNoteViewer sends, on a small PDF in the files dir
+ * and the second document "second.pdf" from the app's assets (3 pages).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PdfViewerActivityTest {
+    private Application context;
+    private File notes;
+
+    @Before
+    public void setUp() throws Exception {
+        context = RuntimeEnvironment.getApplication();
+        notes = new File(context.getFilesDir(), "bio1.pdf");
+        DownloadService.stateStore.setValue(IdleState.INSTANCE);
+        setOnline(false);
+    }
+
+    @Test
+    public void opensTheStoredPageZoomsInvertsHidesTheBarShowsTheSecondDocumentAndStoresThePage() throws Exception {
+        writePdf(notes, 8);
+        context.getSharedPreferences("pdfPrefs", Context.MODE_PRIVATE).edit().putInt("bio1.pdf2", 3).apply();
+        ActivityController<PdfViewerActivity> controller = start(2, 6);
+        PdfViewerActivity activity = controller.get();
+
+        assertTrue(activity.pdfLoaded);
+        assertEquals(5, activity.pageCount);
+        assertEquals(3, activity.pdfView.getCurrentPage());
+        assertEquals("Biology", activity.getSupportActionBar().getTitle().toString());
+
+        activity.binding.searchButton.performClick(); // zoom in (code 0)
+        assertEquals(1.25f, activity.zoomLevel, 0f);
+        assertEquals(1.25f, activity.pdfView.getScaleX(), 0f);
+        activity.binding.nextButton.performClick(); // invert (code 2)
+        assertEquals(-1.25f, activity.zoomLevel, 0f);
+        assertEquals(View.LAYER_TYPE_HARDWARE, activity.pdfView.getLayerType());
+        activity.binding.rotateButton.performClick(); // zoom out (code 1)
+        assertEquals(-1f, activity.zoomLevel, 0f);
+
+        activity.binding.zoomInButton.performClick(); // hide the bar (code 8)
+        idle(500);
+        assertEquals(View.GONE, activity.binding.bottomLayout.getVisibility());
+        assertTrue(activity.getBasePreferences().getBoolean("belowL", false));
+        activity.binding.zoomOutButton.performClick(); // show it again (code 9)
+        assertEquals(View.VISIBLE, activity.binding.bottomLayout.getVisibility());
+        assertFalse(activity.getBasePreferences().getBoolean("belowL", true));
+
+        activity.binding.firstMaterialButton.performClick(); // the second document (code 5)
+        assertTrue(activity.usingAlternate);
+        assertTrue(activity.ansPdfLoaded);
+        assertEquals(2, activity.answerPageCount);
+        assertEquals("second.pdf", activity.displayedFileName);
+        activity.binding.secondMaterialButton.performClick(); // back to the notes (code 6)
+        assertFalse(activity.usingAlternate);
+
+        activity.pdfView.jumpTo(4, false);
+        controller.pause().stop();
+        assertEquals(4, context.getSharedPreferences("pdfPrefs", Context.MODE_PRIVATE).getInt("bio1.pdf2", 0));
+    }
+
+    @Test
+    public void aMissingFileIsDownloadedFromTheBaseUrlWhenOnlineAndOpensOnCompletion() throws Exception {
+        setOnline(true);
+        PdfViewerActivity activity = start(0, 3).get();
+
+        Intent service = shadowOf(context).getNextStartedService();
+        assertNotNull(service);
+        assertEquals(context.getString(R.string.base_url) + "bio1.pdf", service.getStringExtra("extra_url"));
+        assertEquals("bio1.pdf", service.getStringExtra("extra_file_name"));
+        assertTrue(activity.isDownloading);
+        assertFalse(activity.keepOpen);
+
+        DownloadService.stateStore.setValue(new DownloadProgress(40, "bio1.pdf", 10L, 1.0));
+        idle(0);
+        assertEquals(View.VISIBLE, activity.progressBar.getVisibility());
+        assertEquals(40, activity.progressBar.getProgress());
+
+        writePdf(notes, 6);
+        DownloadService.stateStore.setValue(new DownloadComplete("bio1.pdf"));
+        idle(0);
+        assertFalse(activity.isDownloading);
+        assertEquals(View.GONE, activity.progressBar.getVisibility());
+        assertTrue(activity.pdfLoaded);
+        assertEquals(4, activity.pageCount);
+    }
+
+    @Test
+    public void aFailedDownloadOffersARetryThatWaitsForTheNetwork() {
+        setOnline(true);
+        PdfViewerActivity activity = start(0, 3).get();
+        shadowOf(context).clearStartedServices();
+
+        DownloadService.stateStore.setValue(new DownloadFailed("bio1.pdf", "Network error"));
+        idle(0);
+        assertFalse(activity.isDownloading);
+        TextView retry = findText(activity.binding.getRoot().getRootView(), activity.getString(R.string.retry));
+        setOnline(false);
+        retry.performClick(); // MultiClickListener 6
+        idle(300);
+        assertEquals(activity.getString(R.string.download_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(context).getNextStartedService());
+
+        setOnline(true);
+        activity.retryDownload(new DownloadFailed("bio1.pdf", "Network error"));
+        assertEquals("bio1.pdf", shadowOf(context).getNextStartedService().getStringExtra("extra_file_name"));
+        assertTrue(activity.isDownloading);
+    }
+
+    @Test
+    public void anEmptyDownloadIsDeletedAndACancelledDownloadWithNothingShownClosesTheScreen() throws Exception {
+        setOnline(true);
+        PdfViewerActivity activity = start(0, 3).get();
+
+        Files.write(notes.toPath(), new byte[0]);
+        DownloadService.stateStore.setValue(new DownloadComplete("bio1.pdf"));
+        idle(0);
+        assertFalse(notes.exists());
+        assertFalse(activity.pdfLoaded);
+
+        activity.downloadPdf("bio1.pdf");
+        DownloadService.stateStore.setValue(new DownloadCanceled("bio1.pdf"));
+        idle(0);
+        assertEquals(activity.getString(R.string.download_cancelled), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        // whenStarted's dispatcher has no delay of its own, so the 600 ms pass on the real clock.
+        Thread.sleep(800);
+        idle(0);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aMissingFileOfflineGivesTheDelayedMessage() {
+        PdfViewerActivity activity = start(0, 3).get();
+
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        idle(300);
+        assertEquals(activity.getString(R.string.download_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(context).getNextStartedService());
+    }
+
+    @Test
+    public void adjustZoomStepsTheMagnitudeWithinItsBoundsAndKeepsTheSign() {
+        assertEquals(1.25f, PdfViewerActivity.adjustZoom(1f, 0.25f, true), 0f);
+        assertEquals(-1.25f, PdfViewerActivity.adjustZoom(-1f, 0.25f, true), 0f);
+        assertEquals(-0.75f, PdfViewerActivity.adjustZoom(-1f, 0.25f, false), 0f);
+        assertEquals(0.25f, PdfViewerActivity.adjustZoom(0.25f, 0.25f, false), 0f);
+        assertEquals(-0.25f, PdfViewerActivity.adjustZoom(-0.25f, 0.25f, false), 0f);
+        assertEquals(PdfViewerActivity.MAX_ZOOM, PdfViewerActivity.adjustZoom(PdfViewerActivity.MAX_ZOOM, 0.25f, true), 0f);
+        assertEquals(-PdfViewerActivity.MAX_ZOOM, PdfViewerActivity.adjustZoom(-PdfViewerActivity.MAX_ZOOM, 0.25f, true), 0f);
+    }
+
+    @Test
+    public void pageRangesIncludeBothEndsAndAreEmptyWhenTheEndIsBelowTheStart() {
+        assertArrayEquals(new int[]{2, 3, 4, 5}, PdfViewerActivity.pageRange(2, 5));
+        assertArrayEquals(new int[]{0}, PdfViewerActivity.pageRange(0, 0));
+        assertArrayEquals(new int[0], PdfViewerActivity.pageRange(3, 2));
+    }
+
+    @Test
+    public void tappingZoomOutAtOneStepChangesNothing() throws Exception {
+        writePdf(notes, 4);
+        PdfViewerActivity activity = start(0, 3).get();
+        activity.zoomLevel = -activity.zoomStep;
+
+        activity.binding.rotateButton.performClick();
+        assertEquals(-activity.zoomStep, activity.zoomLevel, 0f);
+    }
+
+    @Test
+    public void theMenuSetsPageSnapAndFlingAndTurnsPagesUntilTheLastOneHoldingTheOrientation() throws Exception {
+        writePdf(notes, 6);
+        PdfViewerActivity activity = start(0, 3).get();
+
+        activity.binding.menuButton.performClick(); // code 3: opens the menu
+        assertTrue(activity.menuOpen);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LOCKED, activity.getRequestedOrientation());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        assertTrue(activity.pageSnap);
+        assertEquals(activity.getString(R.string.page_snap_on), ShadowToast.getTextOfLatestToast());
+        activity.binding.menuButton.performClick(); // closes it
+        assertFalse(activity.menuOpen);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, activity.getRequestedOrientation());
+
+        activity.binding.menuButton.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        assertTrue(activity.pageFling);
+        activity.binding.menuButton.performClick();
+        activity.binding.menuButton.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
+        assertTrue(activity.autoPaging);
+        idle(3000);
+        assertEquals(1, activity.pdfView.getCurrentPage());
+        idle(6000);
+        assertEquals(3, activity.pdfView.getCurrentPage());
+        idle(600);
+        assertFalse(activity.autoPaging);
+        assertEquals(activity.getString(R.string.auto_turn_stopped), ShadowToast.getTextOfLatestToast());
+
+        activity.pdfView.jumpTo(0, false);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
+        idle(3000);
+        activity.binding.menuButton.performClick(); // closing the menu stops the paging
+        assertFalse(activity.autoPaging);
+        idle(6000);
+        assertEquals(1, activity.pdfView.getCurrentPage());
+    }
+
+    @Test
+    public void holdingZoomInRepeatsUntilReleased() throws Exception {
+        writePdf(notes, 4);
+        PdfViewerActivity activity = start(0, 3).get();
+
+        activity.binding.searchButton.setPressed(true);
+        activity.binding.searchButton.performLongClick();
+        assertEquals(Boolean.TRUE, activity.holdZoom);
+        idle(250);
+        assertEquals(1.75f, activity.zoomLevel, 0f);
+        activity.binding.searchButton.setPressed(false);
+        idle(100);
+        assertEquals(null, activity.holdZoom);
+        assertEquals(1.75f, activity.zoomLevel, 0f);
+    }
+
+    @Test
+    public void theGoToPageDialogShowsTheTypedPage() throws Exception {
+        writePdf(notes, 8);
+        PdfViewerActivity activity = start(0, 5).get();
+
+        activity.binding.prevButton.performClick(); // code 4
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        findEditText(dialog.getWindow().getDecorView()).setText("4");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(0);
+        assertEquals(3, activity.pdfView.getCurrentPage());
+    }
+
+    @Test
+    public void anUnreadableFileIsDeletedAndOffersADownloadAgain() throws Exception {
+        Files.write(notes.toPath(), "not a pdf".getBytes(StandardCharsets.US_ASCII));
+        PdfViewerActivity activity = start(0, 3).get();
+        assertFalse(notes.exists());
+
+        setOnline(true);
+        findText(activity.binding.getRoot().getRootView(), activity.getString(R.string.redownload)).performClick(); // code 7
+        assertEquals("bio1.pdf", shadowOf(context).getNextStartedService().getStringExtra("extra_file_name"));
+    }
+
+    @Test
+    public void backWithTheBarHiddenShowsTheBarFirst() throws Exception {
+        writePdf(notes, 4);
+        PdfViewerActivity activity = start(0, 3).get();
+        activity.binding.zoomInButton.performClick(); // hide the bar
+        idle(500);
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertFalse(activity.isFinishing());
+        assertEquals(View.VISIBLE, activity.binding.bottomLayout.getVisibility());
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theSecondDocumentShowsWhileTheNotesAreMissingAndTheNotesButtonDownloadsThemWhenOnline() {
+        PdfViewerActivity activity = start(0, 3).get();
+        activity.binding.firstMaterialButton.performClick(); // code 5
+        assertTrue(activity.ansPdfLoaded);
+        assertEquals(activity.getString(R.string.label_answers), activity.getSupportActionBar().getTitle().toString());
+        activity.binding.firstMaterialButton.performClick();
+        assertEquals(activity.getString(R.string.use_url_orig), ShadowToast.getTextOfLatestToast());
+
+        activity.binding.secondMaterialButton.performClick(); // code 6, offline: the delayed message
+        idle(300);
+        assertEquals(activity.getString(R.string.download_error), ShadowToast.getTextOfLatestToast());
+        setOnline(true);
+        activity.binding.secondMaterialButton.performClick(); // online: the download
+        assertEquals("bio1.pdf", shadowOf(context).getNextStartedService().getStringExtra("extra_file_name"));
+        assertTrue(activity.keepOpen);
+        assertEquals("Biology", activity.getSupportActionBar().getTitle().toString());
+        activity.binding.secondMaterialButton.performClick();
+        assertEquals(activity.getString(R.string.wait), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theZoomAndInversionSurviveARotation() throws Exception {
+        writePdf(notes, 4);
+        ActivityController<PdfViewerActivity> controller = start(0, 3);
+        controller.get().binding.searchButton.performClick();
+        controller.get().binding.nextButton.performClick();
+
+        controller.recreate();
+        idle(0);
+        PdfViewerActivity activity = controller.get();
+        assertEquals(-1.25f, activity.zoomLevel, 0f);
+        assertFalse(activity.restorePending);
+        assertEquals(1.25f, activity.pdfView.getScaleX(), 0f);
+    }
+
+    @Test
+    public void backFinishesTheScreen() throws Exception {
+        writePdf(notes, 4);
+        PdfViewerActivity activity = start(0, 3).get();
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    private ActivityController<PdfViewerActivity> start(int s1, int e1) {
+        Intent intent = new Intent(context, PdfViewerActivity.class)
+                .putExtra("desc", "1: Cells").putExtra("suffix", "second.pdf").putExtra("name", "Biology")
+                .putExtra("prefix", "bio1.pdf").putExtra("diff", "notes")
+                .putExtra("s1", s1).putExtra("e1", e1).putExtra("s2", 1).putExtra("e2", 2)
+                .putExtra("kan", false).putExtra("belowLayout", false);
+        ActivityController<PdfViewerActivity> controller = Robolectric.buildActivity(PdfViewerActivity.class, intent).setup();
+        idle(0);
+        return controller;
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private void setOnline(boolean online) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setDefaultNetworkActive(online);
+        if (online) {
+            NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+            shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+            shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+            shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        }
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static EditText findEditText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = findEditText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void writePdf(File file, int pages) throws Exception {
+        StringBuilder kids = new StringBuilder();
+        StringBuilder objects = new StringBuilder();
+        for (int i = 0; i < pages; i++) {
+            kids.append(3 + i).append(" 0 R ");
+            objects.append(3 + i).append(" 0 obj << /Type /Page /Parent 2 0 R /MediaBox [0 0 200 200] >> endobj\n");
+        }
+        String pdf = "%PDF-1.4\n1 0 obj << /Type /Catalog /Pages 2 0 R >> endobj\n"
+                + "2 0 obj << /Type /Pages /Kids [" + kids + "] /Count " + pages + " >> endobj\n"
+                + objects + "trailer << /Root 1 0 R >>\n%%EOF\n";
+        Files.write(file.toPath(), pdf.getBytes(StandardCharsets.US_ASCII));
+    }
+}
