@@ -424,15 +424,13 @@ public class PdfTextActivity extends BaseActivity {
         overlay.dismiss();
     }
 
-    /** Fetches whichever of the two files is missing, else reloads the one in front. */
+    /** The paper and the answers one above the other in SplitPdfActivity, which fetches a missing file itself. */
     public void showRemote() {
-        if (!getLocalFile().exists()) {
-            loadRemotePdf(pdfFileName);
-        } else if (!pdfFileSupplier.get().exists()) {
-            loadRemotePdf(ansPdfName);
-        } else {
-            refresh();
-        }
+        startActivity(new Intent(this, SplitPdfActivity.class)
+                .putExtra("pdf1", pdfFileName).putExtra("pdf2", ansPdfName)
+                .putExtra("s", getPdfKey()).putExtra("e", (int) pageCount.get())
+                .putExtra("s2", getAnsKey()).putExtra("e2", (int) ansPageCount.get())
+                .putExtra("isNight", isDark).putExtra("name", name.get()).putExtra("suffix", suffix.get()));
     }
 
     /** Offline with a file missing: says so, with a retry for the missing file. */

@@ -32,8 +32,8 @@ import kotlin.collections.CollectionsKt;
 
 /**
  * Lists the chapters of the textbook, the way NotesActivity lists notes (activity_lan, ItemAdapter
- * kind 0), and opens the picked chapter in PdfViewerActivity on its pages. Offline with no local
- * file, it shows the error snackbar whose retry is MultiClickListener kind 9.
+ * kind 0), and opens the picked chapter in PdfTextActivity (the "Text" viewer) on its pages. Offline
+ * with no local file, it shows the error snackbar whose retry is MultiClickListener kind 9.
  * The only textbook file the code names is cstb.pdf (the chapters NotesActivity lists for "cs"),
  * so these are its chapters; the extras are the ones NotesActivity reads (prefix, desc, suffix, name).
  */
@@ -102,16 +102,14 @@ public final class TextBookActivity extends BaseActivity {
     }
 
     /**
-     * Opens the chapter in PdfViewerActivity on its pages, with the extras openNoteViewer sends
-     * (without kan and belowLayout, which stay false for a textbook).
+     * Opens the chapter in PdfTextActivity with the extras PdfTextProvider reads: the chapter's file
+     * on pages s1..e1; s2..e2 for its answers file ("ans" + file), which it opens only when asked.
      */
     public final void openItem(final TextItem item) {
-        Intent intent = new Intent(this, PdfViewerActivity.class);
-        intent.putExtra("desc", item.descLan);
+        Intent intent = new Intent(this, PdfTextActivity.class);
         intent.putExtra("suffix", String.valueOf(getIntent().getStringExtra("suffix")));
         intent.putExtra("name", String.valueOf(getIntent().getStringExtra("name")));
         intent.putExtra("prefix", item.extra);
-        intent.putExtra("diff", "textbook");
         intent.putExtra("s1", item.start1);
         intent.putExtra("e1", item.end1);
         intent.putExtra("s2", item.start2);

@@ -322,6 +322,30 @@ public class PdfTextActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+    @Test
+    public void theOpenButtonOnlineShowsBothInTheSplitScreenWhichFetchesTheMissingAnswers() {
+        answers.delete();
+        setOnline(true);
+        context.getSharedPreferences("app_preferences", Context.MODE_PRIVATE).edit().putBoolean("dark_mode", true).commit();
+        PdfTextActivity activity = start(1, 3, 2, 4).get();
+        activity.binding.openButton.performClick(); // code 7
+        Intent split = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SplitPdfActivity.class.getName(), split.getComponent().getClassName());
+        assertEquals("eco2019.pdf", split.getStringExtra("pdf1"));
+        assertEquals("anseco2019.pdf", split.getStringExtra("pdf2"));
+        assertEquals(1, split.getIntExtra("s", -1));
+        assertEquals(3, split.getIntExtra("e", -1));
+        assertEquals(2, split.getIntExtra("s2", -1));
+        assertEquals(4, split.getIntExtra("e2", -1));
+        assertTrue(split.getBooleanExtra("isNight", false));
+        assertEquals("Economics", split.getStringExtra("name"));
+        assertEquals("ecoe", split.getStringExtra("suffix"));
+        assertNull(shadowOf(context).getNextStartedService());
+
+        Robolectric.buildActivity(SplitPdfActivity.class, split).setup();
+        assertEquals("anseco2019.pdf", shadowOf(context).getNextStartedService().getStringExtra("extra_file_name"));
+    }
+
     private ActivityController<PdfTextActivity> start(int s1, int e1, int s2, int e2) {
         Intent intent = new Intent(context, PdfTextActivity.class)
                 .putExtra("name", "Economics").putExtra("prefix", "eco2019.pdf").putExtra("suffix", "ecoe")
@@ -384,7 +408,7 @@ public class PdfTextActivityTest {
     }
 
     /** A minimal PDF with the given number of empty pages. */
-    private static void writePdf(File file, int pages) throws Exception {
+    static void writePdf(File file, int pages) throws Exception {
         StringBuilder kids = new StringBuilder();
         StringBuilder objects = new StringBuilder();
         for (int i = 0; i < pages; i++) {

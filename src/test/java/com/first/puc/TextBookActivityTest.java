@@ -101,7 +101,7 @@ public class TextBookActivityTest {
     }
 
     @Test
-    public void j11_listShowsChaptersAndAChapterOpensTheViewerOnItsPages() {
+    public void j11_listShowsChaptersAndAChapterOpensTheViewerOnItsPages() throws Exception {
         setOnline(true);
         // From the real start: the main screen's Textbooks tab.
         Intent fromMain = MainScreenPick.pick(1, "cs");
@@ -117,12 +117,19 @@ public class TextBookActivityTest {
         TextView row = (TextView) recyclerView.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("1: Computer System", row.getText().toString());
         Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(PdfViewerActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(PdfTextActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("cstb.pdf", started.getStringExtra("prefix"));
-        assertEquals("1: Computer System", started.getStringExtra("desc"));
         assertEquals("Computer Science", started.getStringExtra("name"));
         assertEquals(3, started.getIntExtra("s1", -1));
         assertEquals(28, started.getIntExtra("e1", -1));
+        assertEquals(0, started.getIntExtra("e2", -1));
+
+        // The viewer opens the chapter's pages; its answers file (anscstb.pdf) is not needed for that.
+        PdfTextActivityTest.writePdf(new File(context.getFilesDir(), "cstb.pdf"), 30);
+        PdfTextActivity viewer = Robolectric.buildActivity(PdfTextActivity.class, started).setup().get();
+        idle();
+        assertEquals(26, viewer.firstPageCount);
+        assertEquals("Computer Science", viewer.getSupportActionBar().getTitle().toString());
     }
 
     @Test
