@@ -1,5 +1,6 @@
 package com.first.puc;
 
+import static com.first.puc.TestSupport.pdf;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,7 +25,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
@@ -340,20 +340,5 @@ public class DownloadServiceTest {
         assertFalse(statesSnapshot().stream().anyMatch(s -> s instanceof DownloadProgress));
         assertEquals(4, file.length());
         assertEquals(0, requests.get());
-    }
-
-    /** A PDF of the given pages, padded with comment lines to at least padding bytes. */
-    private static byte[] pdf(int pages, int padding) {
-        StringBuilder pdf = new StringBuilder("%PDF-1.4\n1 0 obj << /Type /Catalog /Pages 2 0 R >> endobj\n");
-        StringBuilder kids = new StringBuilder();
-        for (int i = 0; i < pages; i++) {
-            kids.append(3 + i).append(" 0 R ");
-            pdf.append(3 + i).append(" 0 obj << /Type /Page /Parent 2 0 R /MediaBox [0 0 200 200] >> endobj\n");
-        }
-        pdf.append("2 0 obj << /Type /Pages /Kids [").append(kids).append("] /Count ").append(pages).append(" >> endobj\n");
-        while (pdf.length() < padding) {
-            pdf.append("% padding padding padding padding padding padding padding padding padding\n");
-        }
-        return pdf.append("%%EOF\n").toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 }

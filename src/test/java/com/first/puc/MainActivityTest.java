@@ -1,5 +1,6 @@
 package com.first.puc;
 
+import static com.first.puc.TestSupport.subjectList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,13 +11,10 @@ import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
-
 
 import java.time.Duration;
 import java.util.List;
@@ -43,10 +41,7 @@ public class MainActivityTest {
 
     /** The first row of the pager's current page. */
     private View firstRow(MainActivity activity) {
-        RecyclerView pages = (RecyclerView) activity.binding.viewPager.getChildAt(0);
-        ViewGroup page = (ViewGroup) pages.getLayoutManager().findViewByPosition(activity.binding.viewPager.getCurrentItem());
-        RecyclerView list = (RecyclerView) page.getChildAt(0);
-        return list.getChildAt(0);
+        return subjectList(activity).getChildAt(0);
     }
 
     @Test

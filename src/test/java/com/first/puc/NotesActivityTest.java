@@ -1,24 +1,23 @@
 package com.first.puc;
 
+import static com.first.puc.TestSupport.clickRow;
+import static com.first.puc.TestSupport.idle;
+import static com.first.puc.TestSupport.pick;
+import static com.first.puc.TestSupport.placeFile;
+import static com.first.puc.TestSupport.setOnline;
+import static com.first.puc.TestSupport.snackbarAction;
+import static com.first.puc.TestSupport.snackbarText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
-import android.os.Looper;
 import android.view.Menu;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -29,9 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.pdf.ui.TextItem;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.time.Duration;
 import java.util.List;
 
 import org.junit.After;
@@ -43,7 +40,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs J5 (notes list) and J6 (notes menu), from the intent the main screen sends. */
@@ -68,17 +64,6 @@ public class NotesActivityTest {
 
     // --- helpers -------------------------------------------------------------------------------
 
-    private void setOnline(boolean online) {
-        ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
-        shadowOf(cm).setDefaultNetworkActive(online);
-        if (online) {
-            NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-            shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-            shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-            shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-        }
-    }
-
     /** The extras the main screen's notes tab sends (as the pinned shortcut also does). */
     private static Intent notesIntent(Context context, String code) {
         Intent intent = new Intent(context, NotesActivity.class);
@@ -100,65 +85,8 @@ public class NotesActivityTest {
         return start(notesIntent(context, code));
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void idleFor(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
     private static RecyclerView list(NotesActivity activity) {
         return activity.binding.recyclerView;
-    }
-
-    /** Clicks the row at position through the adapter's own click path (ItemAdapter kind 0). */
-    private static void clickRow(NotesActivity activity, int position) {
-        RecyclerView recyclerView = list(activity);
-        recyclerView.scrollToPosition(position);
-        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        recyclerView.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
-        assertNotNull("row " + position + " laid out", holder);
-        holder.itemView.performClick();
-        idle();
-    }
-
-    private static TextView findText(View view, int id) {
-        if (view.getId() == id && view instanceof TextView) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = findText(group.getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The text of the snackbar shown on the activity, or null. */
-    private static String snackbarText(Activity activity) {
-        TextView text = findText(activity.getWindow().getDecorView(),
-                com.google.android.material.R.id.snackbar_text);
-        return text == null ? null : text.getText().toString();
-    }
-
-    private static Button snackbarAction(Activity activity) {
-        return (Button) findText(activity.getWindow().getDecorView(),
-                com.google.android.material.R.id.snackbar_action);
-    }
-
-    private File placeFile(String name) throws IOException {
-        File file = new File(context.getFilesDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write("%PDF-1.4\n".getBytes());
-        }
-        return file;
     }
 
     private static int indexOf(NotesActivity activity, String extra) {
@@ -188,14 +116,14 @@ public class NotesActivityTest {
     @Test
     public void j5_listShowsSubjectItemsAndAPickOpensTheViewerOnItsPages() {
         // From the real start: the main screen's notes tab, subject Computer Science.
-        Intent fromMain = MainScreenPick.pick(0, "cs");
+        Intent fromMain = pick(0, "cs");
         assertEquals(NotesActivity.class.getName(), fromMain.getComponent().getClassName());
         NotesActivity activity = start(fromMain);
         assertEquals(12, list(activity).getAdapter().getItemCount());
         TextView title = activity.binding.toolbar.findViewById(R.id.title_view);
         assertEquals("Computer Science " + activity.getString(R.string.tab_notes), title.getText().toString());
 
-        clickRow(activity, 1);
+        clickRow(list(activity), 1);
 
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(PdfViewerActivity.class.getName(), started.getComponent().getClassName());
@@ -215,7 +143,7 @@ public class NotesActivityTest {
     @Test
     public void httpsItemOpensTheBrowser() {
         NotesActivity activity = start("eng");
-        clickRow(activity, 0);
+        clickRow(list(activity), 0);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertTrue(started.getData().toString().startsWith("https://"));
@@ -225,13 +153,13 @@ public class NotesActivityTest {
     public void offlineWithoutLocalFileShowsRetrySnackbarAndRetryRepeatsItWhileOffline() {
         NotesActivity activity = start("cs");
         setOnline(false);
-        clickRow(activity, 1);
+        clickRow(list(activity), 1);
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(activity.getString(R.string.something_went_wrong), snackbarText(activity));
 
         // Retry while still offline: after 300 ms the error snackbar comes back.
         snackbarAction(activity).performClick();
-        idleFor(350);
+        idle(350);
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(activity.getString(R.string.something_went_wrong), snackbarText(activity));
 
@@ -249,7 +177,7 @@ public class NotesActivityTest {
         placeFile("cstb.pdf");
         NotesActivity activity = start("cs");
         setOnline(false);
-        clickRow(activity, 1);
+        clickRow(list(activity), 1);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(PdfViewerActivity.class.getName(), started.getComponent().getClassName());
         assertNull(snackbarText(activity));
@@ -259,7 +187,7 @@ public class NotesActivityTest {
     public void offlineKannadaSubjectOpensTheViewerWithoutFile() {
         NotesActivity activity = start("busk");
         setOnline(false);
-        clickRow(activity, 1);
+        clickRow(list(activity), 1);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(PdfViewerActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(started.getBooleanExtra("kan", false));
@@ -267,13 +195,13 @@ public class NotesActivityTest {
 
     @Test
     public void duCodeShowsTwoSubListsThatReopenNotesForTheDerivedCodes() {
-        NotesActivity activity = start(MainScreenPick.pick(0, "busdu"));
+        NotesActivity activity = start(pick(0, "busdu"));
         assertTrue(activity.isDuSubject);
         assertEquals(2, activity.notesItems.size());
         assertEquals("buse", ((TextItem) activity.notesItems.get(0)).extra);
         assertEquals("busk", ((TextItem) activity.notesItems.get(1)).extra);
 
-        clickRow(activity, 1);
+        clickRow(list(activity), 1);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(NotesActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("busk", started.getStringExtra("prefix"));
@@ -321,7 +249,7 @@ public class NotesActivityTest {
         assertFalse(ece.isKannada);
         assertFalse(ece.showBelowLayout);
 
-        clickRow(buse, 1);
+        clickRow(list(buse), 1);
         Intent started = shadowOf(buse).getNextStartedActivity();
         assertFalse(started.getBooleanExtra("kan", true));
         assertTrue(started.getBooleanExtra("belowLayout", false));
@@ -355,7 +283,7 @@ public class NotesActivityTest {
 
     @Test
     public void j6_menuSharesExitsAndHidesClearDownloadsForDuAndKannada() {
-        NotesActivity activity = start(MainScreenPick.pick(0, "cs"));
+        NotesActivity activity = start(pick(0, "cs"));
         Menu menu = menu(activity);
         assertTrue(menu.findItem(R.id.clear_downloads).isVisible());
 
@@ -397,7 +325,7 @@ public class NotesActivityTest {
         assertEquals(activity.getString(R.string.delete_done), snackbarText(activity));
         assertTrue("kept until the snackbar closes", own.exists());
 
-        idleFor(10_000);
+        idle(10_000);
         assertFalse(own.exists());
         assertTrue(other.exists());
     }
@@ -409,7 +337,7 @@ public class NotesActivityTest {
         NotesActivity activity = start("eng");
         selectMenu(activity, R.id.clear_downloads);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idleFor(10_000);
+        idle(10_000);
         assertFalse(shared.exists());
     }
 
@@ -421,7 +349,7 @@ public class NotesActivityTest {
         selectMenu(activity, R.id.clear_downloads);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        idleFor(10_000);
+        idle(10_000);
         assertFalse(dialog.isShowing());
         assertTrue(own.exists());
 
@@ -429,7 +357,7 @@ public class NotesActivityTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         snackbarAction(activity).performClick();
-        idleFor(10_000);
+        idle(10_000);
         assertTrue(own.exists());
     }
 

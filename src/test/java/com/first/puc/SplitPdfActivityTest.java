@@ -1,5 +1,7 @@
 package com.first.puc;
 
+import static com.first.puc.TestSupport.pageCount;
+import static com.first.puc.TestSupport.writePdf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,10 +18,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.LinearLayout;
 
-import com.github.barteksc.pdfviewer.PDFView;
-
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -317,23 +316,5 @@ public class SplitPdfActivityTest {
 
     private static float bottomWeight(SplitPdfActivity activity) {
         return ((LinearLayout.LayoutParams) activity.binding.pdfViewSecondary.getLayoutParams()).weight;
-    }
-
-    private static int pageCount(PDFView view) throws Exception {
-        Field field = PDFView.class.getDeclaredField("pageCount");
-        field.setAccessible(true);
-        return field.getInt(view);
-    }
-
-    /** A minimal PDF with the given number of empty pages. */
-    static void writePdf(File file, int pages) throws Exception {
-        StringBuilder pdf = new StringBuilder("%PDF-1.4\n1 0 obj << /Type /Catalog /Pages 2 0 R >> endobj\n");
-        StringBuilder kids = new StringBuilder();
-        for (int i = 0; i < pages; i++) {
-            kids.append(3 + i).append(" 0 R ");
-            pdf.append(3 + i).append(" 0 obj << /Type /Page /Parent 2 0 R /MediaBox [0 0 200 200] >> endobj\n");
-        }
-        pdf.append("2 0 obj << /Type /Pages /Kids [").append(kids).append("] /Count ").append(pages).append(" >> endobj\n%%EOF\n");
-        Files.write(file.toPath(), pdf.toString().getBytes(StandardCharsets.ISO_8859_1));
     }
 }
