@@ -4,6 +4,8 @@
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.widget.RelativeLayout;
@@ -106,7 +108,12 @@ public class PDFView extends RelativeLayout {
          * Opens the document on the calling thread. On success the view shows page f of the
          * pages and c is told the page count; a missing, unreadable or non-PDF document goes to d.
          */
+        /** Loads on the main thread's next turn, after the caller has returned, as the library does. */
         public void a() {
+            new Handler(Looper.getMainLooper()).post(this::load);
+        }
+
+        private void load() {
             int filePages;
             try {
                 filePages = PdfiumCore.countPages(read());

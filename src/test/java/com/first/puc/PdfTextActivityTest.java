@@ -71,6 +71,7 @@ public class PdfTextActivityTest {
         assertEquals("Economics", activity.getSupportActionBar().getTitle().toString());
 
         activity.binding.firstMaterialButton.performClick(); // answers (code 6)
+        idle();
         assertTrue(activity.isAnsVisible);
         assertEquals(2, activity.secondPageCount);
         assertEquals(activity.answerTitle, activity.getSupportActionBar().getTitle().toString());

@@ -88,6 +88,7 @@ public class PdfViewerActivityTest {
         assertFalse(activity.getBasePreferences().getBoolean("belowL", true));
 
         activity.binding.firstMaterialButton.performClick(); // the second document (code 5)
+        idle();
         assertTrue(activity.usingAlternate);
         assertTrue(activity.ansPdfLoaded);
         assertEquals(2, activity.answerPageCount);
