@@ -1,6 +1,7 @@
 package com.first.puc;
 
 import androidx.core.app.NotificationCompat;
+import androidx.core.content.IntentCompat;
 
 import kotlinx.coroutines.flow.FlowKt;
 
@@ -60,6 +61,8 @@ public final class DownloadService extends Service {
     public Job downloadJob;
     public Call activeRequest;
     public String currentFileName;
+    /** The screen that asked for the download, opened by a tap on the notification; null when none was given. */
+    public Intent openIntent;
     public long startTime;
     public long lastUpdateTime;
     public long totalSize = -1; // Total size in bytes, -1 while unknown
@@ -168,6 +171,7 @@ public final class DownloadService extends Service {
             // While a job is active, a new start request is ignored and the service keeps running.
             if (job == null || !job.isActive()) {
                 this.currentFileName = fileName;
+                this.openIntent = IntentCompat.getParcelableExtra(intent, "extra_open", Intent.class);
 
                 NotificationCompat.Builder notification = buildProgressNotification(0, 0L, -1L, 0.0);
 
@@ -271,6 +275,9 @@ public final class DownloadService extends Service {
         defaultsResult.setProgress(100, progress, indeterminate);
 
         defaultsResult.addAction(R.drawable.baseline_cancel_24, getString(R.string.cancel), cancelPending);
+        if (this.openIntent != null) {
+            defaultsResult.setContentIntent(PendingIntent.getActivity(this, 0, this.openIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+        }
 
         return defaultsResult;
     }

@@ -155,6 +155,7 @@ public class PdfViewerActivity extends BaseActivity {
         progressBar = binding.progressBar;
 
         pdfTitle = nameProvider.getValue();
+        openedFromService = getIntent().getBooleanExtra("openedFromService", false);
         pdfFileName = prefixProvider.getValue();
         altPdfFileName = suffixProvider.getValue();
         altPdfLoadTarget = getString(R.string.label_answers);
@@ -205,6 +206,13 @@ public class PdfViewerActivity extends BaseActivity {
     public boolean onSupportNavigateUp() {
         getOnBackPressedDispatcher().onBackPressed();
         return true;
+    }
+
+    /** Up returns to the notes list already open below, which keeps its own launch extras. */
+    @Override
+    public Intent getParentActivityIntent() {
+        Intent up = super.getParentActivityIntent();
+        return up == null ? null : up.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     }
 
     @Override
@@ -411,6 +419,8 @@ public class PdfViewerActivity extends BaseActivity {
         Intent intent = new Intent(this, DownloadService.class);
         intent.putExtra("extra_url", getString(R.string.base_url) + fileName);
         intent.putExtra("extra_file_name", fileName);
+        // A tap on the service's notification opens this screen again; back from there goes up to the notes list.
+        intent.putExtra("extra_open", new Intent(getIntent()).putExtra("openedFromService", true).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         ContextCompat.startForegroundService(this, intent);
     }
 

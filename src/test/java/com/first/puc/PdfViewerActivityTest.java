@@ -20,6 +20,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.NavUtils;
 
 import app.IdleState;
 import app.pdf.ui.DownloadCanceled;
@@ -345,6 +346,25 @@ public class PdfViewerActivityTest {
 
         activity.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theDownloadNotificationOpensTheScreenAgainAndBackThereGoesUpToTheNotesListEvenInFullScreen() throws Exception {
+        setOnline(true);
+        start(0, 3);
+        Intent request = shadowOf(context).getNextStartedService();
+        writePdf(notes, 4); // in place before the service runs: it completes without the network
+        DownloadService service = Robolectric.buildService(DownloadService.class, request).create().startCommand(0, 1).get();
+        Intent tapped = shadowOf(shadowOf(service).getLastForegroundNotification().contentIntent).getSavedIntent();
+        context.getSharedPreferences("app_preferences", Context.MODE_PRIVATE).edit().putBoolean("belowL", true).apply();
+
+        PdfViewerActivity activity = Robolectric.buildActivity(PdfViewerActivity.class, tapped).setup().get();
+        assertEquals("Biology", activity.getSupportActionBar().getTitle().toString());
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(activity.isFinishing());
+        Intent up = NavUtils.getParentActivityIntent(activity);
+        assertEquals(NotesActivity.class.getName(), up.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, up.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
     }
 
     private ActivityController<PdfViewerActivity> start(int s1, int e1) {
