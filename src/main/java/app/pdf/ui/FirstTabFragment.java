@@ -19,7 +19,9 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 
 /**
- * The first tab: every subject NotesActivity has notes for (du codes open its medium sub-list).
+ * The first tab: every subject NotesActivity has notes for (du codes open its medium sub-list;
+ * "sta" reaches its default list, Statistics). Each code also names the subject's second document
+ * in the assets.
  * Picking one opens its notes list.
  */
 public class FirstTabFragment extends Fragment {
@@ -46,7 +48,8 @@ public class FirstTabFragment extends Fragment {
             new ImageItem(R.drawable.subject_placeholder, "Automobile", "aut"),
             new ImageItem(R.drawable.subject_placeholder, "Beauty & Wellness", "bws"),
             new ImageItem(R.drawable.subject_placeholder, "Retail", "ret"),
-            new ImageItem(R.drawable.subject_placeholder, "Healthcare", "hea"));
+            new ImageItem(R.drawable.subject_placeholder, "Healthcare", "hea"),
+            new ImageItem(R.drawable.subject_placeholder, "Statistics", "sta"));
 
     /** The subjects this tab lists. */
     public List subjects() {

@@ -159,6 +159,8 @@ public class PdfViewerActivity extends BaseActivity {
         pdfFileName = prefixProvider.getValue();
         altPdfFileName = suffixProvider.getValue();
         altPdfLoadTarget = getString(R.string.label_answers);
+        // The chapter title NotesActivity sends, its section header already stripped.
+        binding.textView.setText(getIntent().getStringExtra("desc"));
         nightMode = isDarkTheme;
         pageNumbers = pageRange(getPageOffset(), endPage.getValue());
         ActionBar actionBar = getSupportActionBar();

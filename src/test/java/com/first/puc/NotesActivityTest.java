@@ -212,6 +212,8 @@ public class NotesActivityTest {
 
         // The derived code gets its own list, with the Kannada flags.
         NotesActivity sub = Robolectric.buildActivity(NotesActivity.class, started).setup().get();
+        TextView title = sub.binding.toolbar.findViewById(R.id.title_view);
+        assertEquals("Business Studies Kannada medium Notes", title.getText().toString());
         assertTrue(sub.isKannada);
         assertEquals(1, indexOf(sub, "ansbus.pdf"));
     }
@@ -225,8 +227,8 @@ public class NotesActivityTest {
     }
 
     @Test
-    public void unknownCodeFallsBackToTheStatisticsList() {
-        NotesActivity activity = start("zzz");
+    public void theStatisticsRowOpensTheDefaultList() {
+        NotesActivity activity = start(pick(0, "sta"));
         assertEquals("sta.pdf", ((TextItem) activity.notesItems.get(1)).extra);
         assertFalse(activity.isDuSubject);
     }

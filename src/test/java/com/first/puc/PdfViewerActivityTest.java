@@ -1,8 +1,10 @@
 package com.first.puc;
 
+import static com.first.puc.TestSupport.clickRow;
 import static com.first.puc.TestSupport.findEditText;
 import static com.first.puc.TestSupport.findText;
 import static com.first.puc.TestSupport.idle;
+import static com.first.puc.TestSupport.pick;
 import static com.first.puc.TestSupport.setOnline;
 import static com.first.puc.TestSupport.writePdf;
 import static org.junit.Assert.assertArrayEquals;
@@ -27,6 +29,7 @@ import app.pdf.ui.DownloadCanceled;
 import app.pdf.ui.DownloadComplete;
 import app.pdf.ui.DownloadFailed;
 import app.pdf.ui.DownloadProgress;
+import app.pdf.ui.TextItem;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -44,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * J8: the notes viewer, started with the extras openNoteViewer sends, on a small PDF in the files dir
- * and the second document "second.pdf" from the app's assets (3 pages).
+ * and the subject's second document from the app's assets.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PdfViewerActivityTest {
@@ -61,15 +64,19 @@ public class PdfViewerActivityTest {
 
     @Test
     public void opensTheStoredPageZoomsInvertsHidesTheBarShowsTheSecondDocumentAndStoresThePage() throws Exception {
-        writePdf(notes, 8);
-        context.getSharedPreferences("pdfPrefs", Context.MODE_PRIVATE).edit().putInt("bio1.pdf2", 3).apply();
-        ActivityController<PdfViewerActivity> controller = start(2, 6);
+        // Main screen -> Notes -> Physics -> chapter 2: pages 28-39 of phy.pdf, 27-52 of the asset "phy".
+        writePdf(new File(context.getFilesDir(), "phy.pdf"), 60);
+        context.getSharedPreferences("pdfPrefs", Context.MODE_PRIVATE).edit().putInt("phy.pdf28", 3).apply();
+        ActivityController<PdfViewerActivity> controller =
+                Robolectric.buildActivity(PdfViewerActivity.class, fromNotes("phy", "2: Motion in a Straight Line")).setup();
+        idle(0);
         PdfViewerActivity activity = controller.get();
 
         assertTrue(activity.pdfLoaded);
-        assertEquals(5, activity.pageCount);
+        assertEquals(12, activity.pageCount);
         assertEquals(3, activity.pdfView.getCurrentPage());
-        assertEquals("Biology", activity.getSupportActionBar().getTitle().toString());
+        assertEquals("Physics", activity.getSupportActionBar().getTitle().toString());
+        assertEquals("2: Motion in a Straight Line", activity.binding.textView.getText().toString());
 
         activity.binding.searchButton.performClick(); // zoom in (code 0)
         assertEquals(1.25f, activity.zoomLevel, 0f);
@@ -92,14 +99,14 @@ public class PdfViewerActivityTest {
         idle();
         assertTrue(activity.usingAlternate);
         assertTrue(activity.ansPdfLoaded);
-        assertEquals(2, activity.answerPageCount);
-        assertEquals("second.pdf", activity.displayedFileName);
+        assertEquals(26, activity.answerPageCount);
+        assertEquals("phy", activity.displayedFileName);
         activity.binding.secondMaterialButton.performClick(); // back to the notes (code 6)
         assertFalse(activity.usingAlternate);
 
         activity.pdfView.jumpTo(4, false);
         controller.pause().stop();
-        assertEquals(4, context.getSharedPreferences("pdfPrefs", Context.MODE_PRIVATE).getInt("bio1.pdf2", 0));
+        assertEquals(4, context.getSharedPreferences("pdfPrefs", Context.MODE_PRIVATE).getInt("phy.pdf28", 0));
     }
 
     @Test
@@ -355,7 +362,9 @@ public class PdfViewerActivityTest {
         Intent request = shadowOf(context).getNextStartedService();
         writePdf(notes, 4); // in place before the service runs: it completes without the network
         DownloadService service = Robolectric.buildService(DownloadService.class, request).create().startCommand(0, 1).get();
-        Intent tapped = shadowOf(shadowOf(service).getLastForegroundNotification().contentIntent).getSavedIntent();
+        // The service's notifications, its foreground one included, all come from this builder; the
+        // foreground one itself is gone as soon as the service's IO thread finishes.
+        Intent tapped = shadowOf(service.buildProgressNotification(0, 0L, -1L, 0.0).build().contentIntent).getSavedIntent();
         context.getSharedPreferences("app_preferences", Context.MODE_PRIVATE).edit().putBoolean("belowL", true).apply();
 
         PdfViewerActivity activity = Robolectric.buildActivity(PdfViewerActivity.class, tapped).setup().get();
@@ -367,9 +376,20 @@ public class PdfViewerActivityTest {
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, up.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
     }
 
+    /** The intent the notes list sends for its row with this title, reached from the main screen. */
+    private static Intent fromNotes(String code, String row) {
+        NotesActivity notes = Robolectric.buildActivity(NotesActivity.class, pick(0, code)).setup().get();
+        int position = 0;
+        while (!((TextItem) notes.notesItems.get(position)).descLan.equals(row)) {
+            position++;
+        }
+        clickRow(notes.binding.recyclerView, position);
+        return shadowOf(notes).getNextStartedActivity();
+    }
+
     private ActivityController<PdfViewerActivity> start(int s1, int e1) {
         Intent intent = new Intent(context, PdfViewerActivity.class)
-                .putExtra("desc", "1: Cells").putExtra("suffix", "second.pdf").putExtra("name", "Biology")
+                .putExtra("desc", "1: Cells").putExtra("suffix", "bio").putExtra("name", "Biology")
                 .putExtra("prefix", "bio1.pdf").putExtra("diff", "notes")
                 .putExtra("s1", s1).putExtra("e1", e1).putExtra("s2", 1).putExtra("e2", 2)
                 .putExtra("kan", false).putExtra("belowLayout", false);
