@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
-import android.content.res.Configuration;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
@@ -346,14 +345,14 @@ public class PdfTextActivity extends BaseActivity {
     }
 
     /**
-     * Turns the screen and starts the automatic page turn on the document in front; the tools
+     * Holds the orientation and starts the automatic page turn on the document in front; the tools
      * button becomes a cancel button. Code 3 of PdfToolbarClickListener ends it.
      */
     public void collapseRotate() {
         rotationActive = true;
         binding.closeButton.animate().rotation(90f).setDuration(150L).withEndAction(new PdfViewRunnable(this, 3)).start();
-        setRequestedOrientation(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
-                ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        // Held while the pages turn: a recreated screen would lose the page turn it just started.
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
         isAutoScrolling = true;
         PDFView view = shownView();
         int count = isAnsVisible ? secondPageCount : firstPageCount;
@@ -486,7 +485,7 @@ public class PdfTextActivity extends BaseActivity {
     public void openPdf() {
         if (getLocalFile().length() > 0) {
             showLocalSecond();
-            setTitle(paperTitle);
+            getSupportActionBar().setTitle(paperTitle);
         } else if (isInternetAvailable()) {
             startDownload(pdfFileName);
         } else {
@@ -497,7 +496,7 @@ public class PdfTextActivity extends BaseActivity {
     /** Opens the answers (after their download). */
     public void openAnswer() {
         showLocalPdf();
-        setTitle(answerTitle);
+        getSupportActionBar().setTitle(answerTitle);
     }
 
     /** Starts DownloadService on fileName; InstallerHolder kind 5 follows its states. */

@@ -1,6 +1,7 @@
 package com.first.puc;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.view.View;
@@ -34,6 +35,8 @@ import runtime.FloatHolder;
 import runtime.IntHolder;
 
 import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Two PDFs one above the other (pdf1 on pages s..e, pdf2 on pages s2..e2), with a divider that
@@ -66,10 +69,12 @@ public class SplitPdfActivity extends BaseActivity {
     public final Lazy secondEnd = LazyKt.lazy(new SplitPdfArgs(this, 7));
     public final Lazy isNight = LazyKt.lazy(new SplitPdfArgs(this, 8));
     public final Lazy title = LazyKt.lazy(new SplitPdfArgs(this, 9));
-    /** Kinds 10 and 12 of SplitPdfArgs; nothing on this screen reads them. */
+    /** Kind 10 of SplitPdfArgs; nothing on this screen reads it. */
     public final Lazy suffix = LazyKt.lazy(new SplitPdfArgs(this, 10));
     public final LazyValue touchSlop = new LazyValue(new SplitPdfArgs(this, 11));
     public final Lazy pdfPrefs = LazyKt.lazy(new SplitPdfArgs(this, 12));
+    /** Each shown view's page key: file name + range start, as on the other two screens. */
+    private final Map<PDFView, String> pageKeys = new HashMap<>();
 
     public SplitPdfActivity() {
     }
@@ -86,6 +91,17 @@ public class SplitPdfActivity extends BaseActivity {
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE,
                 CoroutineStart.DEFAULT, new LaunchWhenStartedLambda(this));
         openPdf();
+    }
+
+    /** Stores the page each document shows, where load reads it. */
+    @Override
+    protected void onPause() {
+        super.onPause();
+        SharedPreferences.Editor editor = ((SharedPreferences) pdfPrefs.getValue()).edit();
+        for (Map.Entry<PDFView, String> shown : pageKeys.entrySet()) {
+            editor.putInt(shown.getValue(), shown.getKey().getCurrentPage());
+        }
+        editor.apply();
     }
 
     /** Lets the divider share the height between the two views (weights 0.1 to 0.9). */
@@ -137,6 +153,8 @@ public class SplitPdfActivity extends BaseActivity {
             pages[i] = start + i;
         }
         configurator.b = pages;
+        pageKeys.put(view, file.getName() + start);
+        configurator.f = ((SharedPreferences) pdfPrefs.getValue()).getInt(file.getName() + start, 0);
         configurator.d = new SplitPdfBackCallback(this, errorKind);
         configurator.p = (Boolean) isNight.getValue();
         configurator.a();

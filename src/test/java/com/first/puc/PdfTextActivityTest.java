@@ -209,18 +209,25 @@ public class PdfTextActivityTest {
     }
 
     @Test
-    public void offlineWithoutThePaperSaysSoWithARetry() {
+    public void offlineWithoutThePaperSaysSoWithARetry() throws Exception {
         paper.delete();
         PdfTextActivity activity = start(1, 3, 0, 1).get();
         assertNull(shadowOf(context).getNextStartedService());
         assertNull(activity.currentDocument);
         assertFalse(activity.isDownloading);
         assertNotNull(findText(activity.binding.r.getRootView(), context.getString(R.string.notFound)));
+        activity.binding.firstMaterialButton.performClick(); // the answers, titled through the bar
+        idle();
 
-        // The retry (MultiClickListener 5) downloads the paper once online.
+        // The retry (MultiClickListener 5) downloads the paper once online; the title follows it.
         setOnline(true);
         findText(activity.binding.r.getRootView(), context.getString(R.string.retry)).performClick();
         assertEquals("eco2019.pdf", shadowOf(context).getNextStartedService().getStringExtra("extra_file_name"));
+        writePdf(paper, 6);
+        DownloadService.stateStore.setValue(new DownloadComplete("eco2019.pdf"));
+        idle(0);
+        assertFalse(activity.isAnsVisible);
+        assertEquals("Economics", activity.getSupportActionBar().getTitle().toString());
     }
 
     @Test
@@ -239,12 +246,12 @@ public class PdfTextActivityTest {
     }
 
     @Test
-    public void theToolsButtonTurnsTheScreenAndTurnsThePagesUpToTheLast() {
+    public void theToolsButtonHoldsTheOrientationAndTurnsThePagesUpToTheLast() {
         PdfTextActivity activity = start(0, 3, 0, 1).get();
         activity.binding.closeButton.performClick();
         assertTrue(activity.rotationActive);
         assertTrue(activity.isAutoScrolling);
-        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LOCKED, activity.getRequestedOrientation());
         idle(PdfTextActivity.AUTO_PAGE_DELAY);
         assertEquals(1, activity.pdfView.getCurrentPage());
         idle(3 * PdfTextActivity.AUTO_PAGE_DELAY);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVibrator;
 
@@ -43,6 +45,7 @@ import org.robolectric.shadows.ShadowVibrator;
 @RunWith(RobolectricTestRunner.class)
 public class SplitPdfActivityTest {
     private Context context;
+    private ActivityController<SplitPdfActivity> controller;
 
     @Before
     public void placePdfs() throws Exception {
@@ -54,9 +57,13 @@ public class SplitPdfActivityTest {
 
     @Test
     public void showsBothPdfsOnTheirRangesAndTheDividerMovesTheWeights() throws Exception {
+        SharedPreferences pages = context.getSharedPreferences("pdfPrefs", Context.MODE_PRIVATE);
+        pages.edit().putInt("phy2019.pdf1", 2).putInt("ansphy2019.pdf0", 1).apply();
         SplitPdfActivity activity = start();
         assertEquals(3, pageCount(activity.binding.pdfViewPrimary)); // pages 1..3 of pdf1
         assertEquals(2, pageCount(activity.binding.pdfViewSecondary)); // pages 0..1 of pdf2
+        assertEquals(2, activity.binding.pdfViewPrimary.getCurrentPage()); // each on its stored page
+        assertEquals(1, activity.binding.pdfViewSecondary.getCurrentPage());
         assertFalse(activity.isDownloading);
 
         View divider = activity.binding.container;
@@ -67,6 +74,11 @@ public class SplitPdfActivityTest {
         assertEquals(0.3f, bottomWeight(activity), 0.001f);
         ShadowVibrator vibrator = shadowOf((android.os.Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE));
         assertEquals(50L, vibrator.getMilliseconds());
+
+        activity.binding.pdfViewPrimary.jumpTo(0, false);
+        controller.pause();
+        assertEquals(0, pages.getInt("phy2019.pdf1", -1));
+        assertEquals(1, pages.getInt("ansphy2019.pdf0", -1));
     }
 
     @Test
@@ -278,9 +290,9 @@ public class SplitPdfActivityTest {
                 .putExtra("pdf1", "phy2019.pdf").putExtra("pdf2", "ansphy2019.pdf")
                 .putExtra("s", 1).putExtra("e", 3).putExtra("s2", 0).putExtra("e2", 1)
                 .putExtra("isNight", true).putExtra("name", "Physics").putExtra("suffix", "2019");
-        SplitPdfActivity activity = Robolectric.buildActivity(SplitPdfActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(SplitPdfActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return controller.get();
     }
 
     /** The height the divider can move over: the root's height minus its padding (ViewTask 0). */
