@@ -70,6 +70,13 @@ public final class MainTabsSetup extends SuspendLambda implements Function2<Obje
             throw null;
         }
         binding2.viewPager.setCurrentItem(mainActivity.getIntent().getIntExtra("shortcut", mainActivity.getBasePreferences().getInt("frag", 0)), false);
+        // The tab the user turns to is stored under "frag", which the next start opens.
+        binding2.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void onPageSelected(int position) {
+                mainActivity.getBasePreferences().edit().putInt("frag", position).apply();
+            }
+        });
         MainDrawerBinding binding3 = mainActivity.binding;
         if (binding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -4,10 +4,11 @@ import com.first.puc.MainActivity
 import com.first.puc.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import java.io.File
 
 internal class ShowSnackbarLambda(
     private val activity: MainActivity,
-    private val items: Set<String>
+    private val items: Set<File>
 ) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         // Waits 250 ms, then shows the delete confirmation for the given items, anchored to the

@@ -1,8 +1,13 @@
 package com.first.puc;
 
+import static com.first.puc.TestSupport.idle;
+import static com.first.puc.TestSupport.placeFile;
+import static com.first.puc.TestSupport.snackbarAction;
 import static com.first.puc.TestSupport.subjectList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -16,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.List;
 
@@ -25,8 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs J1-J4: the main screen, its tabs, the language choice and the app shortcuts. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +60,10 @@ public class MainActivityTest {
         assertEquals("Textbooks", activity.binding.tabLayout.getTabAt(1).getText().toString());
         assertEquals(0, activity.binding.viewPager.getCurrentItem());
         assertEquals("English", ((TextView) firstRow(activity).findViewById(R.id.title)).getText().toString());
+
+        // The tab last shown is the one the next start opens.
+        activity.binding.viewPager.setCurrentItem(1, false);
+        assertEquals(1, start(new Intent(context, MainActivity.class)).binding.viewPager.getCurrentItem());
     }
 
     @Test
@@ -68,13 +78,18 @@ public class MainActivityTest {
         assertEquals("English", started.getStringExtra("desc"));
     }
 
+    /** Picks the item from the menu the screen puts on its toolbar. */
+    private static void select(MainActivity activity, int id) {
+        activity.onOptionsItemSelected(activity.binding.toolbar.getMenu().findItem(id));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
     @Test
     public void languageChoiceIsStoredAndTheScreenRecreated() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
 
-        activity.onOptionsItemSelected(new RoboMenuItem(MainActivity.LANGUAGE_ITEM));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        select(activity, MainActivity.LANGUAGE_ITEM);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ListView choices = dialog.getListView();
         choices.performItemClick(choices.getChildAt(2), 2, 2);
@@ -84,6 +99,28 @@ public class MainActivityTest {
         assertEquals("kn", activity.getBasePreferences().getString("language", "sys"));
         MainActivity recreated = controller.get();
         assertEquals("kn", recreated.getResources().getConfiguration().getLocales().get(0).getLanguage());
+    }
+
+    @Test
+    public void theDeleteItemRemovesTheDownloadsWhenTheSnackbarGoesAndUndoKeepsThem() throws Exception {
+        MainActivity activity = start(new Intent(context, MainActivity.class));
+        select(activity, MainActivity.DELETE_ITEM);
+        assertEquals(context.getString(R.string.no_link_selected), ShadowToast.getTextOfLatestToast());
+
+        File notes = placeFile("phy.pdf");
+        select(activity, MainActivity.DELETE_ITEM);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        snackbarAction(activity).performClick(); // Undo
+        idle(10_000);
+        assertTrue(notes.exists());
+
+        select(activity, MainActivity.DELETE_ITEM);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue("kept until the snackbar goes", notes.exists());
+        idle(10_000);
+        assertFalse(notes.exists());
     }
 
     @Test
