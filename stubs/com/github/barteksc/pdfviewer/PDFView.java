@@ -105,10 +105,10 @@ public class PDFView extends RelativeLayout {
         }
 
         /**
-         * Opens the document on the calling thread. On success the view shows page f of the
-         * pages and c is told the page count; a missing, unreadable or non-PDF document goes to d.
+         * Opens the document on the main thread's next turn, after the caller has returned, as the
+         * library does. On success the view shows page f of the pages and c is told the page count;
+         * a missing, unreadable or non-PDF document goes to d.
          */
-        /** Loads on the main thread's next turn, after the caller has returned, as the library does. */
         public void a() {
             new Handler(Looper.getMainLooper()).post(this::load);
         }

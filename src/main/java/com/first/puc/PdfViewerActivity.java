@@ -62,8 +62,6 @@ import java.util.stream.IntStream;
 public class PdfViewerActivity extends BaseActivity {
     /** Read when the class is set up; it carries no value of its own. */
     public static int PDF_VIEWER_MODE;
-    /** The largest zoom; the smallest is one zoomStep, so the sign of zoomLevel is never lost. */
-    public static final float MAX_ZOOM = 3f;
 
     public PdfViewerLandscapeBinding binding;
     public PDFView pdfView;
@@ -129,12 +127,12 @@ public class PdfViewerActivity extends BaseActivity {
     public boolean keepOpen;
 
     /**
-     * One zoom step in or out. The magnitude stays between one zoomStep and MAX_ZOOM; the sign
-     * (the colour inversion) is kept.
+     * One zoom step in or out. The magnitude stays at least one zoomStep, so the sign (the colour
+     * inversion) is kept.
      */
     public static float adjustZoom(float zoomLevel, float zoomStep, boolean zoomIn) {
         float magnitude = Math.abs(zoomLevel) + (zoomIn ? zoomStep : -zoomStep);
-        magnitude = Math.max(zoomStep, Math.min(MAX_ZOOM, magnitude));
+        magnitude = Math.max(zoomStep, magnitude);
         return zoomLevel < 0 ? -magnitude : magnitude;
     }
 

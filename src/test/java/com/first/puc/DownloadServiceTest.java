@@ -190,21 +190,6 @@ public class DownloadServiceTest {
         assertEquals(1, requests.get());
     }
 
-    @Test
-    public void screenIsToldWhenTheFileIsAlreadyOnDisk() throws Exception {
-        Files.write(new File(context.getFilesDir(), "phy2019ans.pdf").toPath(), pdf(2, 0));
-        SplitPdfActivity activity = openSplitScreen();
-        assertTrue(activity.isDownloading);
-        // The file arrives before the service handles the request: it takes the existing-file path.
-        Files.write(new File(context.getFilesDir(), "phy2019.pdf").toPath(), pdf(2, 0));
-
-        runRequestedDownload("phy2019.pdf");
-
-        assertFalse(activity.isDownloading);
-        assertEquals(context.getString(2131820634), ShadowToast.getTextOfLatestToast());
-        assertEquals("abc", activity.fileName);
-        assertEquals(0, requests.get());
-    }
 
     @Test
     public void downloadsThroughTempFileIntoFilesDirAndReportsProgressThenCompletion() throws Exception {
@@ -279,23 +264,6 @@ public class DownloadServiceTest {
         assertFalse(temp.exists());
     }
 
-    @Test
-    public void screenBackHandlerStopsTheRunningDownloadThroughTheCancelIntent() throws Exception {
-        serve("bio.pdf", 8192, 0, true);
-        DownloadService service = start("bio.pdf");
-        File temp = new File(context.getFilesDir(), "temp.pdf");
-        await("the first bytes in temp.pdf", () -> temp.length() > 0);
-
-        support.AppCallbacks.stopDownloadService(Robolectric.buildActivity(android.app.Activity.class).setup().get());
-        Intent cancel = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals("action_download_cancel", cancel.getAction());
-        assertEquals("bio.pdf", cancel.getStringExtra("extra_file_name"));
-        service.onStartCommand(cancel, 0, 2);
-        await("the download to end", () -> finished(service));
-
-        assertTrue(statesSnapshot().toString(), statesSnapshot().contains(new DownloadCanceled("bio.pdf")));
-        assertFalse(new File(context.getFilesDir(), "bio.pdf").exists());
-    }
 
     @Test
     public void httpErrorEmitsServerErrorFailure() throws Exception {

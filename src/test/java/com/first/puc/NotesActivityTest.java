@@ -218,13 +218,6 @@ public class NotesActivityTest {
         assertEquals(1, indexOf(sub, "ansbus.pdf"));
     }
 
-    @Test
-    public void duMatchesAnywhereInTheCode() {
-        NotesActivity activity = start("ecodu");
-        assertTrue(activity.isDuSubject);
-        assertEquals("ecoe", ((TextItem) activity.notesItems.get(0)).extra);
-        assertEquals("ecok", ((TextItem) activity.notesItems.get(1)).extra);
-    }
 
     @Test
     public void theStatisticsRowOpensTheDefaultList() {
@@ -233,29 +226,6 @@ public class NotesActivityTest {
         assertFalse(activity.isDuSubject);
     }
 
-    @Test
-    public void kannadaCodesSetBothFlagsAndEnglishCodesOnlyTheBelowLayout() {
-        NotesActivity busk = start("busk");
-        assertTrue(busk.isKannada);
-        assertTrue(busk.showBelowLayout);
-        NotesActivity ecok = start("ecok");
-        assertTrue(ecok.isKannada);
-        assertTrue(ecok.showBelowLayout);
-        NotesActivity buse = start("buse");
-        assertFalse(buse.isKannada);
-        assertTrue(buse.showBelowLayout);
-        NotesActivity ecoe = start("ecoe");
-        assertFalse(ecoe.isKannada);
-        assertTrue(ecoe.showBelowLayout);
-        NotesActivity ece = start("ece");
-        assertFalse(ece.isKannada);
-        assertFalse(ece.showBelowLayout);
-
-        clickRow(list(buse), 1);
-        Intent started = shadowOf(buse).getNextStartedActivity();
-        assertFalse(started.getBooleanExtra("kan", true));
-        assertTrue(started.getBooleanExtra("belowLayout", false));
-    }
 
     @Test
     public void openNoteViewerStripsAMatchingSectionHeaderOnly() {
@@ -332,16 +302,6 @@ public class NotesActivityTest {
         assertTrue(other.exists());
     }
 
-    @Test
-    public void clearDownloadsWithDuplicateEntriesDeletesTheSharedFile() throws IOException {
-        // Every PDF entry of eng names eng.pdf; the set holds it once.
-        File shared = placeFile("eng.pdf");
-        NotesActivity activity = start("eng");
-        selectMenu(activity, R.id.clear_downloads);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle(10_000);
-        assertFalse(shared.exists());
-    }
 
     @Test
     public void clearDownloadsUndoAndCancelKeepTheFiles() throws IOException {

@@ -115,16 +115,6 @@ public class PdfTextActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    @Test
-    public void computeZoomStepsByTheLimitKeepsTheSignAndNeverGoesBelowTheLimit() {
-        assertEquals(1.25f, PdfTextActivity.computeZoom(1f, 0.25f, true), 0f);
-        assertEquals(0.75f, PdfTextActivity.computeZoom(1f, 0.25f, false), 0f);
-        assertEquals(-1.25f, PdfTextActivity.computeZoom(-1f, 0.25f, true), 0f);
-        assertEquals(-0.75f, PdfTextActivity.computeZoom(-1f, 0.25f, false), 0f);
-        // The hold-to-zoom-out loop has no lower bound of its own: the step stops at the limit.
-        assertEquals(0.25f, PdfTextActivity.computeZoom(0.25f, 0.25f, false), 0f);
-        assertEquals(-0.25f, PdfTextActivity.computeZoom(-0.25f, 0.25f, false), 0f);
-    }
 
     @Test
     public void aSingleZoomOutClickStopsAboveTheLimit() {

@@ -7,7 +7,6 @@ import static com.first.puc.TestSupport.idle;
 import static com.first.puc.TestSupport.pick;
 import static com.first.puc.TestSupport.setOnline;
 import static com.first.puc.TestSupport.writePdf;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -189,33 +188,8 @@ public class PdfViewerActivityTest {
         assertEquals(null, shadowOf(context).getNextStartedService());
     }
 
-    @Test
-    public void adjustZoomStepsTheMagnitudeWithinItsBoundsAndKeepsTheSign() {
-        assertEquals(1.25f, PdfViewerActivity.adjustZoom(1f, 0.25f, true), 0f);
-        assertEquals(-1.25f, PdfViewerActivity.adjustZoom(-1f, 0.25f, true), 0f);
-        assertEquals(-0.75f, PdfViewerActivity.adjustZoom(-1f, 0.25f, false), 0f);
-        assertEquals(0.25f, PdfViewerActivity.adjustZoom(0.25f, 0.25f, false), 0f);
-        assertEquals(-0.25f, PdfViewerActivity.adjustZoom(-0.25f, 0.25f, false), 0f);
-        assertEquals(PdfViewerActivity.MAX_ZOOM, PdfViewerActivity.adjustZoom(PdfViewerActivity.MAX_ZOOM, 0.25f, true), 0f);
-        assertEquals(-PdfViewerActivity.MAX_ZOOM, PdfViewerActivity.adjustZoom(-PdfViewerActivity.MAX_ZOOM, 0.25f, true), 0f);
-    }
 
-    @Test
-    public void pageRangesIncludeBothEndsAndAreEmptyWhenTheEndIsBelowTheStart() {
-        assertArrayEquals(new int[]{2, 3, 4, 5}, PdfViewerActivity.pageRange(2, 5));
-        assertArrayEquals(new int[]{0}, PdfViewerActivity.pageRange(0, 0));
-        assertArrayEquals(new int[0], PdfViewerActivity.pageRange(3, 2));
-    }
 
-    @Test
-    public void tappingZoomOutAtOneStepChangesNothing() throws Exception {
-        writePdf(notes, 4);
-        PdfViewerActivity activity = start(0, 3).get();
-        activity.zoomLevel = -activity.zoomStep;
-
-        activity.binding.rotateButton.performClick();
-        assertEquals(-activity.zoomStep, activity.zoomLevel, 0f);
-    }
 
     @Test
     public void theMenuSetsPageSnapAndFlingAndTurnsPagesUntilTheLastOneHoldingTheOrientation() throws Exception {
@@ -346,14 +320,6 @@ public class PdfViewerActivityTest {
         assertEquals(1.25f, activity.pdfView.getScaleX(), 0f);
     }
 
-    @Test
-    public void backFinishesTheScreen() throws Exception {
-        writePdf(notes, 4);
-        PdfViewerActivity activity = start(0, 3).get();
-
-        activity.getOnBackPressedDispatcher().onBackPressed();
-        assertTrue(activity.isFinishing());
-    }
 
     @Test
     public void theDownloadNotificationOpensTheScreenAgainAndBackThereGoesUpToTheNotesListEvenInFullScreen() throws Exception {

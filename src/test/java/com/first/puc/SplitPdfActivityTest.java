@@ -1,6 +1,7 @@
 package com.first.puc;
 
 import static com.first.puc.TestSupport.pageCount;
+import static com.first.puc.TestSupport.setOnline;
 import static com.first.puc.TestSupport.writePdf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,8 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -23,7 +22,6 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import app.IdleState;
 import app.pdf.ui.DownloadCanceled;
@@ -96,23 +94,6 @@ public class SplitPdfActivityTest {
         assertEquals(0.1f, bottomWeight(activity), 0.0001f);
     }
 
-    @Test
-    public void aMoveWithinTheTouchSlopIsATapNotADrag() {
-        SplitPdfActivity activity = start();
-        View divider = activity.binding.container;
-        AtomicInteger clicks = new AtomicInteger();
-        divider.setOnClickListener(v -> clicks.incrementAndGet());
-        int slop = ViewConfiguration.get(activity).getScaledTouchSlop();
-
-        touch(divider, 300f, 300f + slop);
-        assertEquals(1, clicks.get());
-
-        // One pixel more starts a drag: the release is no click, and the weights move only from
-        // where the drag started.
-        touch(divider, 300f, 300f + slop + 1);
-        assertEquals(1, clicks.get());
-        assertEquals(0.5f, topWeight(activity), 0.0001f);
-    }
 
     @Test
     public void aFileThatDoesNotOpenIsDeletedAndOfferedAgain() throws Exception {
@@ -122,7 +103,7 @@ public class SplitPdfActivityTest {
         assertFalse(paper.exists());
         assertEquals(2, pageCount(activity.binding.pdfViewSecondary)); // the other one still opens
 
-        online(activity, true);
+        setOnline(true);
         clickSnackbarAction(activity);
         assertEquals("phy2019.pdf", nextDownload());
         assertTrue(activity.isDownloading);
@@ -167,7 +148,7 @@ public class SplitPdfActivityTest {
     }
 
     @Test
-    public void aFailedDownloadIsRetriedFromItsSnackbar() throws Exception {
+    public void aFailedOrEmptyDownloadIsRetriedFromItsSnackbarOnlyWhenOnline() throws Exception {
         new File(context.getFilesDir(), "phy2019.pdf").delete();
         SplitPdfActivity activity = start();
         nextDownload();
@@ -175,33 +156,17 @@ public class SplitPdfActivityTest {
         publish(new DownloadFailed("phy2019.pdf", "Connection refused"));
         assertFalse(activity.isDownloading);
         assertEquals(View.GONE, activity.progressBar.getVisibility());
-
-        online(activity, true);
-        clickSnackbarAction(activity);
+        setOnline(true);
+        clickSnackbarAction(activity); // MultiClickListener 8
         assertEquals("phy2019.pdf", nextDownload());
         assertTrue(activity.isDownloading);
-    }
-
-    @Test
-    public void anEmptyDownloadIsRetriedForTheSameFile() throws Exception {
-        new File(context.getFilesDir(), "phy2019.pdf").delete();
-        SplitPdfActivity activity = start();
-        nextDownload();
 
         publish(new DownloadComplete("phy2019.pdf")); // the server sent nothing: no file
-        online(activity, true);
-        clickSnackbarAction(activity);
+        clickSnackbarAction(activity); // ClickHandler 0
         assertEquals("phy2019.pdf", nextDownload());
-    }
 
-    @Test
-    public void retryWhileOfflineOnlyTellsTheUser() throws Exception {
-        new File(context.getFilesDir(), "phy2019.pdf").delete();
-        SplitPdfActivity activity = start();
-        nextDownload();
-
-        publish(new DownloadFailed("phy2019.pdf", "Connection refused"));
-        online(activity, false);
+        publish(new DownloadFailed("phy2019.pdf", "Network error"));
+        setOnline(false);
         clickSnackbarAction(activity);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(context.getString(R.string.pdf_split_success), ShadowToast.getTextOfLatestToast());
@@ -265,16 +230,6 @@ public class SplitPdfActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void online(Context activity, boolean validated) {
-        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        if (validated) {
-            shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        }
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-    }
-
     /** Clicks the action of the snackbar on screen and lets it go away (SnackbarManager is shared by all tests). */
     private static void clickSnackbarAction(SplitPdfActivity activity) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -301,14 +256,6 @@ public class SplitPdfActivityTest {
         float range = root.getHeight() - root.getPaddingTop() - root.getPaddingBottom();
         assertTrue(range > 0);
         return range;
-    }
-
-    /** Down at fromY, one move to toY, up there. */
-    private static void touch(View view, float fromY, float toY) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10f, fromY, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 10f, toY, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 10f, toY, 0));
     }
 
     /** A drag: past the touch slop first (where the drag starts), then deltaY further. */

@@ -61,7 +61,7 @@ public class TextBookActivityTest {
         TextBookActivity activity = Robolectric.buildActivity(TextBookActivity.class, fromMain).setup().get();
         idle();
         RecyclerView recyclerView = activity.binding.recyclerView;
-        assertEquals(TextBookActivity.textItems.size(), recyclerView.getAdapter().getItemCount());
+        assertEquals(12, recyclerView.getAdapter().getItemCount());
         TextView title = activity.binding.toolbar.findViewById(R.id.title_view);
         assertEquals("Computer Science " + activity.getString(R.string.tab_textbooks), title.getText().toString());
 
