@@ -37,18 +37,20 @@ public final class ActivityDonateBindingImpl extends RelativeLayoutBinding {
 
     public ActivityDonateBindingImpl(View view) {
         // Size 7 is the highest map value, 6, plus one.
-        Object[] bindings = ViewDataBinding.e0(view, 7, sViewsWithIds);
+        this(view, ViewDataBinding.e0(view, 7, sViewsWithIds));
+    }
+
+    private ActivityDonateBindingImpl(View view, Object[] bindings) {
+        // The local views go unused beyond their casts; only the root RelativeLayout reaches the
+        // parent.
+        super(view, (RelativeLayout) bindings[0]);
         // The casts check the view types of the inflated layout
         LinearLayout linearLayout = (LinearLayout) bindings[5];
         TextView textView = (TextView) bindings[1];
         LinearLayout secondLinearLayout = (LinearLayout) bindings[3];
-        RelativeLayout relativeLayout = (RelativeLayout) bindings[0];
         CardView cardView = (CardView) bindings[2];
         ImageButton imageButton = (ImageButton) bindings[6];
         ImageButton secondImageButton = (ImageButton) bindings[4];
-        // The local views go unused beyond their casts; only the root RelativeLayout reaches the
-        // parent.
-        super(view, relativeLayout);
         this.rootLayout.setTag(null);
         g0(view);
         // Written under the same lock that b0 and c0 use to read and clear it.

@@ -24,7 +24,10 @@ public final class ActivityLanBindingImpl extends RecyclerToolbarBinding {
 
     public ActivityLanBindingImpl(View view) {
         // Size 3 is the highest map value, 2, plus one.
-        Object[] bindings = ViewDataBinding.e0(view, 3, sViewsWithIds);
+        this(view, ViewDataBinding.e0(view, 3, sViewsWithIds));
+    }
+
+    private ActivityLanBindingImpl(View view, Object[] bindings) {
         // Index 2 is cast to the RecyclerView and index 1 to the toolbar; index 0 must be a
         // RelativeLayout.
         super(view, (RecyclerView) bindings[2], (MaterialToolbar) bindings[1]);

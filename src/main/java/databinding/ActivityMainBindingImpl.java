@@ -32,7 +32,10 @@ public final class ActivityMainBindingImpl extends MainDrawerBinding {
 
     public ActivityMainBindingImpl(View view) {
         // Size 6 is the highest map value, 5, plus one.
-        Object[] bindings = ViewDataBinding.e0(view, 6, sViewsWithIds);
+        this(view, ViewDataBinding.e0(view, 6, sViewsWithIds));
+    }
+
+    private ActivityMainBindingImpl(View view, Object[] bindings) {
         // Indexes go out of order: 5 is the NavigationView, 3 the TabLayout, 2 the toolbar, 4 the
         // pager. Index 0 is the DrawerLayout root.
         super(view, (DrawerLayout) bindings[0], (LinearLayout) bindings[1], (NavigationView) bindings[5], (TabLayout) bindings[3], (MaterialToolbar) bindings[2], (ViewPager2) bindings[4]);

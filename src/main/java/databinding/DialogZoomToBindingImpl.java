@@ -25,7 +25,10 @@ public final class DialogZoomToBindingImpl extends SearchFieldBinding {
     }
 
     public DialogZoomToBindingImpl(View view) {
-        Object[] bindings = ViewDataBinding.e0(view, 3, sViewsWithIds);
+        this(view, ViewDataBinding.e0(view, 3, sViewsWithIds));
+    }
+
+    private DialogZoomToBindingImpl(View view, Object[] bindings) {
         super(view, (TextInputEditText) bindings[1], (TextView) bindings[2]);
         this.editText.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);

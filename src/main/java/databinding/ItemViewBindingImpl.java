@@ -25,7 +25,10 @@ public final class ItemViewBindingImpl extends ImageTitleBinding {
 
     public ItemViewBindingImpl(View view) {
         // Size 3 is the highest map value, 2, plus one; index 0 is the LinearLayout root.
-        Object[] bindings = ViewDataBinding.e0(view, 3, sViewsWithIds);
+        this(view, ViewDataBinding.e0(view, 3, sViewsWithIds));
+    }
+
+    private ItemViewBindingImpl(View view, Object[] bindings) {
         super(view, (TextView) bindings[2], (ShapeableImageView) bindings[1]);
         ((LinearLayout) bindings[0]).setTag(null);
         g0(view);

@@ -12,7 +12,10 @@ public final class ItemViewLanBindingImpl extends TextItemBinding {
 
     public ItemViewLanBindingImpl(View view) {
         // A single view: the root TextView at index 0, so no id table is needed.
-        Object[] bindings = ViewDataBinding.e0(view, 1, null);
+        this(view, ViewDataBinding.e0(view, 1, null));
+    }
+
+    private ItemViewLanBindingImpl(View view, Object[] bindings) {
         super(view, (TextView) bindings[0]);
         this.text.setTag(null);
         g0(view);

@@ -12,8 +12,8 @@ public final class NavHeaderBindingImpl extends ViewDataBinding {
     public long mDirtyFlags = -1;
 
     public NavHeaderBindingImpl(View view) {
-        Object[] bindings = ViewDataBinding.e0(view, 1, null);
         super(null, view, 0);
+        Object[] bindings = ViewDataBinding.e0(view, 1, null);
         ((LinearLayout) bindings[0]).setTag(null);
         g0(view);
         synchronized (this) {

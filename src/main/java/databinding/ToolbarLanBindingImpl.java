@@ -12,7 +12,10 @@ public final class ToolbarLanBindingImpl extends TitleBinding {
 
     public ToolbarLanBindingImpl(View view) {
         // A single view: the root TextView at index 0, so no id table is needed.
-        Object[] bindings = ViewDataBinding.e0(view, 1, null);
+        this(view, ViewDataBinding.e0(view, 1, null));
+    }
+
+    private ToolbarLanBindingImpl(View view, Object[] bindings) {
         super(view, (TextView) bindings[0]);
         this.titleView.setTag(null);
         g0(view);

@@ -17,9 +17,9 @@ public final class CommitContentWrapper extends InputConnectionWrapper {
     public final OnCommitContentListener callback;
 
     public CommitContentWrapper(InputConnection inputConnection, OnCommitContentListener callback) {
-        this.callback = callback;
         // Passing false makes the wrapper non-mutable, so the target connection stays fixed.
         super(inputConnection, false);
+        this.callback = callback;
     }
 
     @Override

@@ -15,9 +15,9 @@ suspend fun PdfTextActivity.shareScreenshot() {
         val rootView = window.decorView.rootView
         val density = resources.displayMetrics.density
 
-        // Capture runs on the IO dispatcher so the main thread stays free; the root view and
-        // density are read beforehand on the caller's thread.
-        val uri = withContext(Dispatchers.IO) {
+        // Capture runs on the main dispatcher, as the views may only be drawn on the thread that
+        // updates them; the root view and density are read beforehand on the caller's thread.
+        val uri = withContext(Dispatchers.Main) {
             rootView.captureScreenshot(density, this@shareScreenshot)
         }
 

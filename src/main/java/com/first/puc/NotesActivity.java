@@ -1861,7 +1861,7 @@ public final class NotesActivity extends BaseActivity {
                                     "8: Servicing of Wheels",
                                     "aut.pdf",
                                     172,
-                                    202,
+                                    185,
                                     0,
                                     0
                             ),

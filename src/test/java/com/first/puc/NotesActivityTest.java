@@ -220,6 +220,19 @@ public class NotesActivityTest {
 
 
     @Test
+    public void theLastTwoAutomobileChaptersOpenOnPagesOfTheirOwn() {
+        NotesActivity activity = start(pick(0, "aut"));
+        int rows = list(activity).getAdapter().getItemCount();
+        clickRow(list(activity), rows - 2);
+        Intent wheels = shadowOf(activity).getNextStartedActivity();
+        clickRow(list(activity), rows - 1);
+        Intent brakes = shadowOf(activity).getNextStartedActivity();
+        assertEquals("8: Servicing of Wheels", wheels.getStringExtra("desc"));
+        assertEquals("9: Maintenance of Brakes", brakes.getStringExtra("desc"));
+        assertTrue(wheels.getIntExtra("e1", -1) < brakes.getIntExtra("s1", -1));
+    }
+
+    @Test
     public void theStatisticsRowOpensTheDefaultList() {
         NotesActivity activity = start(pick(0, "sta"));
         assertEquals("sta.pdf", ((TextItem) activity.notesItems.get(1)).extra);

@@ -17,9 +17,12 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -30,6 +33,8 @@ import app.pdf.ui.DownloadFailed;
 import app.pdf.ui.DownloadProgress;
 
 import java.io.File;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -281,6 +286,17 @@ public class PdfTextActivityTest {
     @Test
     public void sharesAScreenshotThroughTheFileProvider() throws Exception {
         PdfTextActivity activity = start(1, 3, 0, 1).get();
+        // The screen's views are drawn into the picture on the main thread, not beside its updates.
+        List<Thread> drawnOn = new CopyOnWriteArrayList<>();
+        ((ViewGroup) activity.getWindow().getDecorView()).addView(new View(activity) {
+            @Override
+            public void draw(Canvas canvas) {
+                super.draw(canvas);
+                drawnOn.add(Thread.currentThread());
+            }
+        }, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        idle(0);
+        drawnOn.clear();
         shadowOf(activity).clickMenuItem(PdfTextActivity.MENU_SHARE_SCREENSHOT);
         Intent chooser = null;
         for (int i = 0; i < 500 && chooser == null; i++) {
@@ -295,6 +311,8 @@ public class PdfTextActivityTest {
         assertEquals("content://com.first.puc.fileprovider/cache/Screenshot.png", uri.toString());
         assertTrue(new File(context.getCacheDir(), "Screenshot.png").length() > 0);
         assertNull(activity.screenshotJob);
+        assertFalse(drawnOn.isEmpty());
+        assertTrue(drawnOn.stream().allMatch(thread -> thread == Looper.getMainLooper().getThread()));
     }
 
     @Test
