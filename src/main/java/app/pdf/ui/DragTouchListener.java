@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.first.puc.SplitPdfActivity;
 
 import compat.VibrationCompat;
-import lazy.LazyValue;
+import kotlin.Lazy;
 import runtime.BooleanHolder;
 import runtime.FloatHolder;
 import runtime.IntHolder;
@@ -28,13 +28,13 @@ public final class DragTouchListener implements View.OnTouchListener {
     public final LinearLayout.LayoutParams topParams;
     public final LinearLayout.LayoutParams bottomParams;
     public final LinearLayout container;
-    public final LazyValue threshold;
+    public final Lazy threshold;
 
     public DragTouchListener(FloatHolder startY, View dragView, BooleanHolder dragState, Vibrator vibrator,
                              IntHolder progress, FloatHolder dragRange, FloatHolder startRawY, FloatHolder startFraction,
                              FloatHolder fraction, LinearLayout.LayoutParams topParams,
                              LinearLayout.LayoutParams bottomParams, LinearLayout container,
-                             LazyValue threshold) {
+                             Lazy threshold) {
         this.startY = startY;
         this.dragView = dragView;
         this.dragState = dragState;

@@ -1,10 +1,9 @@
 package com.first.puc;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 
-import collections.CollectionUtils;
-import collections.IterableUtils;
-import collections.ListUtils;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
 
 import compat.InsetsListener;
 import androidx.core.view.ViewCompat;
@@ -65,18 +64,18 @@ public final class NotesActivity extends BaseActivity {
      * When true, onCreate applies the night mode from isDarkTheme, and up navigation opens
      * MainActivity instead of going back.
      */
-    public final LazyValue isPinShortcutLaunch;
-    public final LazyValue subjectName;
-    public final LazyValue description;
-    public final LazyValue subjectCode;
-    public final LazyValue title;
-    public final LazyValue suffix;
+    public final Lazy isPinShortcutLaunch;
+    public final Lazy subjectName;
+    public final Lazy description;
+    public final Lazy subjectCode;
+    public final Lazy title;
+    public final Lazy suffix;
     /**
      * Decides the toolbar icon tint on every launch, but sets the app-wide night mode only on
      * pinned-shortcut launches.
      */
-    public final LazyValue isDarkTheme;
-    public final LazyValue imageRes;
+    public final Lazy isDarkTheme;
+    public final Lazy imageRes;
     public RecyclerToolbarBinding binding;
     /**
      * Set only for codes containing busk or ecok. It hides menu item 2 and is passed to the viewer
@@ -100,7 +99,7 @@ public final class NotesActivity extends BaseActivity {
      * a section in the kan and hin lists. openNoteViewer strips the prefix only on an exact match,
      * so an edit here must be made in those titles too.
      */
-    public static final List sectionHeaders = ListUtils.listOf(
+    public static final List sectionHeaders = CollectionsKt.listOf(
             new String[]{
                     "    \u0c95\u0cbe\u0cb5\u0ccd\u0caf \u0cad\u0cbe\u0c97\n",
                     "    \u0c97\u0ca6\u0ccd\u0caf\u0cad\u0cbe\u0c97\n",
@@ -118,25 +117,25 @@ public final class NotesActivity extends BaseActivity {
     public NotesActivity() {
         super();
         // Each launch argument is read lazily on first access
-        this.subjectCode = new LazyValue(
+        this.subjectCode = LazyKt.lazy(
                 new NotesArgs(this, 0));
-        this.description = new LazyValue(
+        this.description = LazyKt.lazy(
                 new NotesArgs(this, 1));
-        this.suffix = new LazyValue(
+        this.suffix = LazyKt.lazy(
                 new NotesArgs(this, 2));
-        this.title = new LazyValue(
+        this.title = LazyKt.lazy(
                 new NotesArgs(this, 3)
         );
-        this.subjectName = new LazyValue(
+        this.subjectName = LazyKt.lazy(
                 new NotesArgs(this, 4)
         );
-        this.isPinShortcutLaunch = new LazyValue(
+        this.isPinShortcutLaunch = LazyKt.lazy(
                 new NotesArgs(this, 5)
         );
-        this.isDarkTheme = new LazyValue(
+        this.isDarkTheme = LazyKt.lazy(
                 new NotesArgs(this, 6)
         );
-        this.imageRes = new LazyValue(
+        this.imageRes = LazyKt.lazy(
                 new NotesArgs(this, 7)
         );
     }
@@ -227,7 +226,7 @@ public final class NotesActivity extends BaseActivity {
         if (StringsKt.contains(
                 getSubjectCode(), "du", false
         )) {
-            this.notesItems = ListUtils.listOf(
+            this.notesItems = CollectionsKt.listOf(
                     new TextItem(
                             getString(R.string.notes_kan),
                             StringsKt.replace(getSubjectCode(), "du", "e", false),
@@ -257,7 +256,7 @@ public final class NotesActivity extends BaseActivity {
                     // Two playlist entries with all zeros come first. The PDF entries all name
                     // eng.pdf, and their first pairs follow one another without gap or overlap,
                     // 0–5, 6–11 and so on up to 60–61. The second pair stays 0.
-                    this.notesItems = ListUtils.listOf(
+                    this.notesItems = CollectionsKt.listOf(
                             new TextItem(
                                     "Watch Video Lectures on YouTube (1)",
                                     "https://www.youtube.com/playlist?list=PL92RPe36fLKieEj1mYw10eJFaTeUlKI5m",
@@ -383,7 +382,7 @@ public final class NotesActivity extends BaseActivity {
                 case "ecok":
                     // Apart from the titles and the file name (anseco.pdf here, eco.pdf in ecoe),
                     // every number matches the ecoe list entry for entry.
-                    this.notesItems = ListUtils.listOf(
+                    this.notesItems = CollectionsKt.listOf(
                             new TextItem(
                                     getString(R.string.notes_link),
                                     "https://www.youtube.com/playlist?list=PLdkjHrmt6Y2cDpZ1sRguZJWQA4ylOdi_Q",
@@ -522,7 +521,7 @@ public final class NotesActivity extends BaseActivity {
                 case "ecoe":
                     // Both pairs rise chapter by chapter; chapter 2, for example, is 1–3 and 2–4.
                     // The numbers mirror the ecok list entry for entry.
-                    this.notesItems = ListUtils.listOf(
+                    this.notesItems = CollectionsKt.listOf(
                             new TextItem(
                                     getString(R.string.notes_link),
                                     "https://www.youtube.com/playlist?list=PL92RPe36fLKg3cLFMU2D7p4WMBx-usNEk",
@@ -664,7 +663,7 @@ public final class NotesActivity extends BaseActivity {
                 case "busk":
                     // Every number matches the buse list entry for entry. Only the titles and the
                     // file name (ansbus.pdf here, bus.pdf in buse) differ.
-                    this.notesItems = ListUtils.listOf(
+                    this.notesItems = CollectionsKt.listOf(
                             new TextItem(
                                     getString(R.string.notes_link),
                                     "https://www.youtube.com/playlist?list=PLeOkbyPbATZrheijkGeutGJ-NXzvdQEWZ",
@@ -766,7 +765,7 @@ public final class NotesActivity extends BaseActivity {
                 case "buse":
                     // Both pairs rise without gaps, from 0–8 and 0–15 for chapter 1 up to 118–130
                     // and 150–166 for chapter 11. The numbers mirror the busk list.
-                    this.notesItems = ListUtils.listOf(
+                    this.notesItems = CollectionsKt.listOf(
                             new TextItem(
                                     getString(R.string.notes_link),
                                     "https://www.youtube.com/playlist?list=PL92RPe36fLKgAEiV4bCa0S4rvcmymlK5i",
@@ -870,7 +869,7 @@ public final class NotesActivity extends BaseActivity {
                     // openNoteViewer strips that prefix. The first pair leaves one-number gaps in
                     // the second section, such as 86–90 then 92–96, so ranges need not touch. This
                     // code matches neither flag pattern below, so isKannada stays false for it.
-                    this.notesItems = ListUtils.listOf(
+                    this.notesItems = CollectionsKt.listOf(
                             new TextItem(
                                     "YouTube \u0ca8\u0cb2\u0ccd\u0cb2\u0cbf \u0cb5\u0cc0\u0ca1\u0cbf\u0caf\u0cca \u0c89\u0caa\u0ca8\u0ccd\u0caf\u0cbe\u0cb8\u0c97\u0cb3\u0ca8\u0ccd\u0ca8\u0cc1 \u0cb5\u0cc0\u0c95\u0ccd\u0cb7\u0cbf\u0cb8\u0cbf (\u0ce7)",
                                     "https://www.youtube.com/playlist?list=PL92RPe36fLKhT3AfRx68_aYQuyR3jLqL7",
@@ -1100,7 +1099,7 @@ public final class NotesActivity extends BaseActivity {
                 case "san":
                     // Every entry after the playlist names san.pdf. Single-page chapters repeat
                     // the number, as in 18–18 and 23–23.
-                    this.notesItems = ListUtils.listOf(
+                    this.notesItems = CollectionsKt.listOf(
                             new TextItem(
                                     "YouTube \u092e\u0927\u094d\u092f\u0947 \u0935\u0940\u0921\u093f\u092f\u094b \u0935\u094d\u092f\u093e\u0916\u094d\u092f\u093e\u0928\u093e\u0928\u093f \u092a\u0936\u094d\u092f\u0928\u094d\u0924\u0941",
                                     "https://www.youtube.com/playlist?list=PL92RPe36fLKjWoengKEdEc_NK8JbH-fEE",
@@ -1219,7 +1218,7 @@ public final class NotesActivity extends BaseActivity {
                     // Four titles open with a sectionHeaders entry. As with kan, the prefix is
                     // stripped only when it matches character for character, so edits here and in
                     // sectionHeaders must go together.
-                    this.notesItems = ListUtils.listOf(
+                    this.notesItems = CollectionsKt.listOf(
                             new TextItem(
                                     "YouTube \u092a\u0930 \u0935\u0940\u0921\u093f\u092f\u094b \u0935\u094d\u092f\u093e\u0916\u094d\u092f\u093e\u0928 \u0926\u0947\u0916\u0947\u0902 (\u0967)",
                                     "https://www.youtube.com/playlist?list=PL92RPe36fLKja43BLDpRQuvASnekSjclP",
@@ -1473,7 +1472,7 @@ public final class NotesActivity extends BaseActivity {
                 case "mat":
                     // List order is display order, not file order. The concepts entry at 323–363
                     // is shown first, although it follows chapter 14's 313–322 in the file.
-                    this.notesItems = ListUtils.listOf(
+                    this.notesItems = CollectionsKt.listOf(
                             new TextItem(
                                     getString(R.string.notes_link),
                                     "https://www.youtube.com/playlist?list=PL92RPe36fLKhXAgbNGSkPJKUp3rReWv89",
@@ -1607,7 +1606,7 @@ public final class NotesActivity extends BaseActivity {
                 case "psy":
                     // Both pairs are set here. The second runs 16–34 for chapter 1 and rises
                     // without gaps to 139–156.
-                    this.notesItems = ListUtils.listOf(
+                    this.notesItems = CollectionsKt.listOf(
                             new TextItem(
                                     getString(R.string.notes_link),
                                     "https://www.youtube.com/playlist?list=PLVLoWQFkZbhXm7DLANmW0lSigkHmSewff",
@@ -1685,7 +1684,7 @@ public final class NotesActivity extends BaseActivity {
                 case "soc":
                     // Both pairs are contiguous from chapter to chapter: the first runs from 0–11
                     // to 69–77, the second from 14–48 to 166–188.
-                    this.notesItems = ListUtils.listOf(
+                    this.notesItems = CollectionsKt.listOf(
                             new TextItem(
                                     getString(R.string.notes_link),
                                     "https://www.youtube.com/playlist?list=PLaJxT-cnnWuBmP3y5tNgUWdb1J5Q5JNXT",
@@ -1763,7 +1762,7 @@ public final class NotesActivity extends BaseActivity {
                 case "bws":
                     // No playlist entry, and the first pair starts at 1 rather than 0. The ite,
                     // ret, hea and hsc lists follow the same pattern.
-                    this.notesItems = ListUtils.listOf(
+                    this.notesItems = CollectionsKt.listOf(
                             new TextItem(
                                     "1: Beauty & Wellness Industry, & Beauty Therapy",
                                     "bws.pdf",
@@ -1800,7 +1799,7 @@ public final class NotesActivity extends BaseActivity {
                     break;
                 case "aut":
                     // No playlist entry, and the first pair starts at 2.
-                    this.notesItems = ListUtils.listOf(
+                    this.notesItems = CollectionsKt.listOf(
                             new TextItem(
                                     "1: Engineering Drawing ",
                                     "aut.pdf",
@@ -1878,7 +1877,7 @@ public final class NotesActivity extends BaseActivity {
                 case "bio":
                     // Two playlist entries come first. The lab manual at 146–190 is shown before
                     // chapter 1, though it comes after chapter 19's 140–145.
-                    this.notesItems = ListUtils.listOf(
+                    this.notesItems = CollectionsKt.listOf(
                             new TextItem(
                                     getString(R.string.notes_link),
                                     "https://www.youtube.com/playlist?list=PL92RPe36fLKhiOA78DmWZtVbZ2qNYZBY6",
@@ -2060,7 +2059,7 @@ public final class NotesActivity extends BaseActivity {
                 case "acc":
                     // The numbers do not follow list order. Chapter 5 uses 92–92 and 93–93, and
                     // chapter 7's first pair, 34–51, comes before chapter 6's, 52–54.
-                    this.notesItems = ListUtils.listOf(
+                    this.notesItems = CollectionsKt.listOf(
                             new TextItem(
                                     getString(R.string.notes_acc_link),
                                     "https://www.youtube.com/playlist?list=PL92RPe36fLKiXCZLfsIwyhTE1tTtZd0pg",
@@ -2162,7 +2161,7 @@ public final class NotesActivity extends BaseActivity {
                 case "che":
                     // The lab manual at 85–136 is listed before chapter 1, though it follows
                     // chapter 9's 62–84.
-                    this.notesItems = ListUtils.listOf(
+                    this.notesItems = CollectionsKt.listOf(
                             new TextItem(
                                     getString(R.string.notes_link),
                                     "https://www.youtube.com/playlist?list=PL92RPe36fLKgY9o-hVjhXhzwHWT9DWKFI",
@@ -2264,7 +2263,7 @@ public final class NotesActivity extends BaseActivity {
                 case "geo":
                     // Both pairs rise chapter by chapter. The second runs from 2–6 for chapter 1
                     // up to 170–183 for chapter 12.
-                    this.notesItems = ListUtils.listOf(
+                    this.notesItems = CollectionsKt.listOf(
                             new TextItem(
                                     getString(R.string.notes_link),
                                     "https://www.youtube.com/playlist?list=PLeOkbyPbATZoIkDaJwXyMqm5AXLl0eB_x",
@@ -2374,7 +2373,7 @@ public final class NotesActivity extends BaseActivity {
                 case "his":
                     // Both pairs are contiguous, from 0–4 and 2–8 for chapter 1 to 272–278 and
                     // 248–253 for the map work.
-                    this.notesItems = ListUtils.listOf(
+                    this.notesItems = CollectionsKt.listOf(
                             new TextItem(
                                     getString(R.string.notes_link),
                                     "https://www.youtube.com/playlist?list=PLeOkbyPbATZqN_HEZD9QIi18AadDJry0E",
@@ -2492,7 +2491,7 @@ public final class NotesActivity extends BaseActivity {
                 case "ece":
                     // Two playlist entries, then PDF entries with contiguous first pairs from 0–6
                     // to 133–137 and a second pair of 0.
-                    this.notesItems = ListUtils.listOf(
+                    this.notesItems = CollectionsKt.listOf(
                             new TextItem(
                                     getString(R.string.notes_link),
                                     "https://www.youtube.com/playlist?list=PL4E_oQ5q450oSUV4Lgt-FFhkuK4tVo8P4",
@@ -2588,7 +2587,7 @@ public final class NotesActivity extends BaseActivity {
                     // 391–463 is listed first. The second pair restarts at 4 with chapter 8 after
                     // reaching 228 at chapter 7. It rises only within chapters 1–7 and within
                     // 8–14.
-                    this.notesItems = ListUtils.listOf(
+                    this.notesItems = CollectionsKt.listOf(
                             new TextItem(
                                     getString(R.string.notes_link),
                                     "https://www.youtube.com/playlist?list=PL92RPe36fLKhs5B-PYPD1wS9pcO3suPzd",
@@ -2729,7 +2728,7 @@ public final class NotesActivity extends BaseActivity {
                     break;
                 case "ite":
                     // The first pairs are contiguous from 1 to 316.
-                    this.notesItems = ListUtils.listOf(
+                    this.notesItems = CollectionsKt.listOf(
                             new TextItem(
                                     "1: Fundamentals of Data & Computing",
                                     "ite.pdf",
@@ -2768,7 +2767,7 @@ public final class NotesActivity extends BaseActivity {
                     // No playlist entry here. The practical manual at 253–279 is listed first,
                     // though it follows chapter 11's 231–252. The inline comments restate each
                     // chapter's first pair, so update both together.
-                    this.notesItems = ListUtils.listOf(
+                    this.notesItems = CollectionsKt.listOf(
                             new TextItem(
                                     "Practical Manual",
                                     "cstb.pdf",
@@ -2879,7 +2878,7 @@ public final class NotesActivity extends BaseActivity {
                     );
                     break;
                 case "ret":
-                    this.notesItems = ListUtils.listOf(
+                    this.notesItems = CollectionsKt.listOf(
                             new TextItem(
                                     "1: Fundamentals of Retailing",
                                     "ret.pdf",
@@ -2923,7 +2922,7 @@ public final class NotesActivity extends BaseActivity {
                     );
                     break;
                 case "hea":
-                    this.notesItems = ListUtils.listOf(
+                    this.notesItems = CollectionsKt.listOf(
                             new TextItem(
                                     "1: Hospital Management System",
                                     "hea.pdf",
@@ -2969,7 +2968,7 @@ public final class NotesActivity extends BaseActivity {
                 case "hsc":
                     // The 7A and 7B entries carry letter suffixes instead of separate numbers. The
                     // solved paper at 227–242 comes last, right after chapter 11.
-                    this.notesItems = ListUtils.listOf(
+                    this.notesItems = CollectionsKt.listOf(
                             new TextItem(
                                     "1: Introduction to Home Science",
                                     "hsc.pdf",
@@ -3080,7 +3079,7 @@ public final class NotesActivity extends BaseActivity {
                     // Any code not named above lands here, an empty one included. The formulas
                     // entry is the only one with a nonzero second pair, 166–188. Its first pair,
                     // 129–147, follows chapter 10's 107–128.
-                    this.notesItems = ListUtils.listOf(
+                    this.notesItems = CollectionsKt.listOf(
                             new TextItem(
                                     getString(R.string.notes_link),
                                     "https://www.youtube.com/playlist?list=PL4E_oQ5q450qLtHEgkQWAILfkeAE2I57Y",
@@ -3270,7 +3269,7 @@ public final class NotesActivity extends BaseActivity {
         }
         if (id == R.id.clear_downloads) {
             // Collect the downloaded files of this subject that exist on disk
-            final List<File> files = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(this.notesItems));
+            final List<File> files = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.notesItems, 10));
             // Every item contributes one path under getFilesDir(), built from its extra. This
             // includes the playlist entries. Items with the same extra give equal File objects.
             for (TextItem notesItem : (Iterable<TextItem>) this.notesItems) {
@@ -3287,7 +3286,7 @@ public final class NotesActivity extends BaseActivity {
             }
             // Several items can name the same file, so existingFiles can hold the same path more
             // than once. The set keeps each path once.
-            final Set localItems = IterableUtils.toSet(existingFiles);
+            final Set localItems = CollectionsKt.toSet(existingFiles);
             showConfirmDialog(
                     localItems, getString(R.string.download_clean_msg), this.binding.getRoot()
             );

@@ -29,7 +29,6 @@ import kotlin.LazyKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import lazy.LazyValue;
 import runtime.BooleanHolder;
 import runtime.FloatHolder;
 import runtime.IntHolder;
@@ -71,7 +70,7 @@ public class SplitPdfActivity extends BaseActivity {
     public final Lazy title = LazyKt.lazy(new SplitPdfArgs(this, 9));
     /** Kind 10 of SplitPdfArgs; nothing on this screen reads it. */
     public final Lazy suffix = LazyKt.lazy(new SplitPdfArgs(this, 10));
-    public final LazyValue touchSlop = new LazyValue(new SplitPdfArgs(this, 11));
+    public final Lazy touchSlop = LazyKt.lazy(new SplitPdfArgs(this, 11));
     public final Lazy pdfPrefs = LazyKt.lazy(new SplitPdfArgs(this, 12));
     /** Each shown view's page key: file name + range start, as on the other two screens. */
     private final Map<PDFView, String> pageKeys = new HashMap<>();
