@@ -13,10 +13,10 @@ import java.util.List;
  */
 public abstract class DataBinderMapper {
     /** The binding for the layout rooted at view, or null when this mapper does not know layoutId. */
-    public abstract ViewDataBinding b(View view, int layoutId);
+    public abstract ViewDataBinding getDataBinder(View view, int layoutId);
 
     /** The binding for a layout with several root views, or null when this mapper does not know it. */
-    public abstract ViewDataBinding c(View[] views, int layoutId);
+    public abstract ViewDataBinding getDataBinder(View[] views, int layoutId);
 
     /** Further mappers to ask when this one knows no binding for a layout. */
     public List<DataBinderMapper> collectDependencies() {

@@ -22,10 +22,14 @@ public final class DataBindingUtil {
     private DataBindingUtil() {
     }
 
-    /** Inflates layoutId for parent without attaching it, and returns the layout's binding. */
-    public static ViewDataBinding a(int layoutId, LayoutInflater inflater, ViewGroup parent) {
+    /** Inflates layoutId for parent, adds it to parent when attachToParent, and returns the layout's binding. */
+    @SuppressWarnings("unchecked")
+    public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(layoutId, parent, false);
-        return bind(inflater.getContext(), root, layoutId);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return (T) bind(inflater.getContext(), root, layoutId);
     }
 
     /** Sets layoutId as the activity's content and returns the binding of its root view. */
@@ -38,7 +42,7 @@ public final class DataBindingUtil {
 
     private static ViewDataBinding bind(Context context, View root, int layoutId) {
         for (DataBinderMapper mapper : mappers(context)) {
-            ViewDataBinding binding = mapper.b(root, layoutId);
+            ViewDataBinding binding = mapper.getDataBinder(root, layoutId);
             if (binding != null) {
                 return binding;
             }

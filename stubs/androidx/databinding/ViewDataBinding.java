@@ -19,15 +19,15 @@ public abstract class ViewDataBinding {
     private static final String BINDING_TAG_PREFIX = "binding_";
 
     /** The root view of the bound layout. */
-    public final View r;
+    private final View mRoot;
 
     /** The component and the field count are accepted as the callers pass them; neither is used. */
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
-        this.r = root;
+        this.mRoot = root;
     }
 
     public View getRoot() {
-        return r;
+        return mRoot;
     }
 
     /**

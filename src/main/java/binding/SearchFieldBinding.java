@@ -26,7 +26,7 @@ public abstract class SearchFieldBinding extends ViewDataBinding {
     public abstract void setText(String str);
 
     public static SearchFieldBinding inflate(LayoutInflater inflater) {
-        // The result is cast, so a layout bound to any other class fails with ClassCastException.
-        return (SearchFieldBinding) DataBindingUtil.a(2131492914, inflater, null);
+        // A layout bound to any other class fails here with ClassCastException.
+        return DataBindingUtil.inflate(inflater, com.first.puc.R.layout.dialog_zoom_to, null, false);
     }
 }

@@ -20,6 +20,6 @@ public abstract class TitleBinding extends ViewDataBinding {
     }
 
     public static TitleBinding inflate(LayoutInflater inflater) {
-        return (TitleBinding) DataBindingUtil.a(com.first.puc.R.layout.toolbar_lan, inflater, null);
+        return DataBindingUtil.inflate(inflater, com.first.puc.R.layout.toolbar_lan, null, false);
     }
 }

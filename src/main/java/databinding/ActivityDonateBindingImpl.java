@@ -10,9 +10,9 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import binding.RelativeLayoutBinding;
+import binding.ActivityDonateBinding;
 
-public final class ActivityDonateBindingImpl extends RelativeLayoutBinding {
+public final class ActivityDonateBindingImpl extends ActivityDonateBinding {
     /**
      * Six entries with values 1 to 6; the array size passed below must stay one larger than the
      * highest value.

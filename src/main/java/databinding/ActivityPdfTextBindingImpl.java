@@ -15,13 +15,13 @@ import com.github.barteksc.pdfviewer.PDFView;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 
-import binding.PdfViewerBinding;
+import binding.ActivityPdfTextBinding;
 
 /**
  * Portrait PDF viewer binding. Unlike the bindings that start at -1, its flags start at 0, so c0
  * reports nothing pending until a bit is set.
  */
-public final class ActivityPdfTextBindingImpl extends PdfViewerBinding {
+public final class ActivityPdfTextBindingImpl extends ActivityPdfTextBinding {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 

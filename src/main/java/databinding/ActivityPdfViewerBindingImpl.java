@@ -14,13 +14,13 @@ import com.github.barteksc.pdfviewer.PDFView;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 
-import binding.PdfViewerLandscapeBinding;
+import binding.ActivityPdfViewerBinding;
 
 /**
  * Landscape counterpart of the portrait binding. Its flags also start at 0, so c0 stays false
  * until something sets a bit.
  */
-public final class ActivityPdfViewerBindingImpl extends PdfViewerLandscapeBinding {
+public final class ActivityPdfViewerBindingImpl extends ActivityPdfViewerBinding {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 

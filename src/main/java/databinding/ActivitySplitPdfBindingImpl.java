@@ -7,12 +7,12 @@ import android.widget.ProgressBar;
 
 import com.github.barteksc.pdfviewer.PDFView;
 
-import binding.PdfLoadingBinding;
+import binding.ActivitySplitPdfBinding;
 
 /**
  * Flags start at 0, so c0 returns false until something sets a bit; b0 only clears them.
  */
-public final class ActivitySplitPdfBindingImpl extends PdfLoadingBinding {
+public final class ActivitySplitPdfBindingImpl extends ActivitySplitPdfBinding {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 

@@ -22,10 +22,8 @@ import java.nio.file.Files;
 
 /** A view that shows one PDF document, page by page. */
 public class PDFView extends RelativeLayout {
-    /** Current horizontal offset. */
-    public float n;
-    /** Current vertical offset. */
-    public float o;
+    private float currentXOffset;
+    private float currentYOffset;
     private int pageCount;
     private int currentPage;
     private boolean pageSnap;
@@ -54,14 +52,22 @@ public class PDFView extends RelativeLayout {
         currentPage = Math.max(0, Math.min(page, pageCount - 1));
     }
 
+    public float getCurrentXOffset() {
+        return currentXOffset;
+    }
+
+    public float getCurrentYOffset() {
+        return currentYOffset;
+    }
+
     /** Moves the view of the document to the offsets x, y. */
     public void moveTo(float x, float y, boolean animate) {
-        n = x;
-        o = y;
+        currentXOffset = x;
+        currentYOffset = y;
     }
 
     /** Loads the pages at the current offsets; nothing is drawn, so it only asks for a redraw. */
-    public void p() {
+    public void loadPages() {
         invalidate();
     }
 
@@ -73,7 +79,7 @@ public class PDFView extends RelativeLayout {
         this.pageFling = pageFling;
     }
 
-    /** The settings of one document to open; a() opens it. */
+    /** The settings of one document to open; load() opens it. */
     public final class Configurator {
         private final File file;
         private final InputStream stream;
@@ -109,11 +115,11 @@ public class PDFView extends RelativeLayout {
          * library does. On success the view shows page f of the pages and c is told the page count;
          * a missing, unreadable or non-PDF document goes to d.
          */
-        public void a() {
-            new Handler(Looper.getMainLooper()).post(this::load);
+        public void load() {
+            new Handler(Looper.getMainLooper()).post(this::open);
         }
 
-        private void load() {
+        private void open() {
             int filePages;
             try {
                 filePages = PdfiumCore.countPages(read());

@@ -24,6 +24,7 @@ import androidx.lifecycle.viewmodel.ViewModelInitializer
 import androidx.profileinstaller.ProfileInstallReceiver
 import com.first.puc.PdfTextActivity
 import com.first.puc.PdfViewerActivity
+import com.first.puc.R
 import com.first.puc.SplitPdfActivity
 import com.google.android.material.behavior.SwipeDismissBehavior
 import com.google.android.material.snackbar.Snackbar
@@ -277,8 +278,8 @@ class InstallerHolder : FlowCollector<DownloadState> {
                         activity.invalidateOptionsMenu()
                     } else {
                         file.delete()
-                        val snackbar = Snackbar.make(activity.themedContext(), activity.binding.r, "Server Error", 0)
-                        snackbar.setAction(2131820826) { activity.retryDownload(n) }
+                        val snackbar = Snackbar.make(activity.themedContext(), activity.binding.root, "Server Error", Snackbar.LENGTH_LONG)
+                        snackbar.setAction(R.string.retry) { activity.retryDownload(n) }
                         snackbar.show()
                     }
                 } else if (n is DownloadFailed) {
@@ -290,8 +291,8 @@ class InstallerHolder : FlowCollector<DownloadState> {
                     activity.progressBar.visibility = View.GONE
 
                     val message = n.errorMessage
-                    val snackbar = Snackbar.make(activity.themedContext(), activity.binding.r, message, 0)
-                    snackbar.setAction(2131820826) { activity.retryDownload(n) }
+                    val snackbar = Snackbar.make(activity.themedContext(), activity.binding.root, message, Snackbar.LENGTH_LONG)
+                    snackbar.setAction(R.string.retry) { activity.retryDownload(n) }
                     snackbar.show()
                 } else if (n is DownloadReset) {
                     activity.progressBar.visibility = View.GONE
@@ -338,16 +339,16 @@ class InstallerHolder : FlowCollector<DownloadState> {
                         activity.invalidateOptionsMenu()
                     } else {
                         file.delete()
-                        val snackbar = Snackbar.make(activity.getThemedContext(), activity.binding.r, "Server Error", 0)
-                        snackbar.setAction(2131820826) { activity.retryDownload(n) }
+                        val snackbar = Snackbar.make(activity.getThemedContext(), activity.binding.root, "Server Error", Snackbar.LENGTH_LONG)
+                        snackbar.setAction(R.string.retry) { activity.retryDownload(n) }
                         snackbar.show()
                     }
                 } else if (n is DownloadFailed) {
                     activity.isDownloading = false
                     activity.progressBar.visibility = View.GONE
                     val message = n.errorMessage
-                    val snackbar = Snackbar.make(activity.getThemedContext(), activity.binding.r, message, 0)
-                    snackbar.setAction(2131820826) { activity.retryDownload(n) }
+                    val snackbar = Snackbar.make(activity.getThemedContext(), activity.binding.root, message, Snackbar.LENGTH_LONG)
+                    snackbar.setAction(R.string.retry) { activity.retryDownload(n) }
                     snackbar.show()
                 } else if (n is DownloadReset) {
                     activity.progressBar.visibility = View.GONE
@@ -393,16 +394,16 @@ class InstallerHolder : FlowCollector<DownloadState> {
                         activity.fileName = "abc"
                     } else {
                         file.delete()
-                        val snackbar = Snackbar.make(activity.binding.r, "Server Error", 0)
-                        snackbar.setAction(2131820826) { activity.retryDownload() }
+                        val snackbar = Snackbar.make(activity.binding.root, "Server Error", Snackbar.LENGTH_LONG)
+                        snackbar.setAction(R.string.retry) { activity.retryDownload() }
                         snackbar.show()
                     }
                 } else if (n is DownloadFailed) {
                     activity.isDownloading = false
                     activity.progressBar.visibility = View.GONE
                     val str = n.errorMessage
-                    val snackbar = Snackbar.make(activity.binding.r, str, 0)
-                    snackbar.setAction(2131820826) { activity.retryDownload(n) }
+                    val snackbar = Snackbar.make(activity.binding.root, str, Snackbar.LENGTH_LONG)
+                    snackbar.setAction(R.string.retry) { activity.retryDownload(n) }
                     snackbar.show()
                 } else if (n is DownloadReset) {
                     activity.progressBar.visibility = View.GONE

@@ -63,7 +63,7 @@ public class FirstTabFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        RecyclerView recyclerView = (RecyclerView) DataBindingUtil.a(R.layout.fragment_study_material, inflater, container).getRoot();
+        RecyclerView recyclerView = (RecyclerView) DataBindingUtil.inflate(inflater, R.layout.fragment_study_material, container, false).getRoot();
         recyclerView.setAdapter(new ItemAdapter(subjects(), item -> {
             open((ImageItem) item);
             return Unit.INSTANCE;

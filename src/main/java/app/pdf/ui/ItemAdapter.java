@@ -106,7 +106,7 @@ public final class ItemAdapter extends RecyclerView.Adapter {
             case 0:
                 LayoutInflater from = LayoutInflater.from(parent.getContext());
                 int i = TextItemBinding.DEFAULT_VALUE;
-                TextItemBinding inflate = (TextItemBinding) DataBindingUtil.a(R.layout.item_view_lan, from, parent);
+                TextItemBinding inflate = DataBindingUtil.inflate(from, R.layout.item_view_lan, parent, false);
                 // A null binding fails here with the message "inflate(...)" rather than later
                 // inside the holder.
                 Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
@@ -114,7 +114,7 @@ public final class ItemAdapter extends RecyclerView.Adapter {
             default:
                 LayoutInflater from2 = LayoutInflater.from(parent.getContext());
                 int i2 = ImageTitleBinding.DEFAULT_VALUE;
-                ImageTitleBinding inflate2 = (ImageTitleBinding) DataBindingUtil.a(R.layout.item_view, from2, parent);
+                ImageTitleBinding inflate2 = DataBindingUtil.inflate(from2, R.layout.item_view, parent, false);
                 Intrinsics.checkNotNullExpressionValue(inflate2, "inflate(...)");
                 return new ImageViewHolder(this, inflate2);
         }

@@ -25,11 +25,11 @@ public final class PdfLongClickListener implements View.OnLongClickListener {
         switch (type) {
             case 0 -> {
                 activity.holdZoom = Boolean.TRUE;
-                BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> NextPageHoldCoroutineKt.nextPageHoldCoroutine(activity, cont));
+                BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> ZoomInHoldCoroutineKt.zoomInHoldCoroutine(activity, cont));
             }
             default -> {
                 activity.holdZoom = Boolean.FALSE;
-                BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> PrevPageHoldCoroutineKt.prevPageHoldCoroutine(activity, cont));
+                BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> ZoomOutHoldCoroutineKt.zoomOutHoldCoroutine(activity, cont));
             }
         }
         // Returning true consumes the long press, so no ordinary click follows it.

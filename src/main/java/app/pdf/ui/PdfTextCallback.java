@@ -82,7 +82,7 @@ public final class PdfTextCallback implements Function1, OnErrorListener, OnLoad
                     PdfTextActivity pdfTextActivity = this.activity;
                     int marker = PdfTextActivity.stableMarker;
                     Intrinsics.checkNotNull(error);
-                    pdfTextActivity.handleLoadError(error, pdfTextActivity.pdfFileSupplier.get());
+                    pdfTextActivity.handleLoadError(error, pdfTextActivity.answerFileSupplier.get());
                     return;
                 }
         }

@@ -51,8 +51,8 @@ class PdfToolbarClickListener(
             }
 
             2 -> {
-                activity.binding.nextButton.animate()
-                    .rotation(if (activity.binding.nextButton.rotation != 0f) 0f else 180f)
+                activity.binding.invertButton.animate()
+                    .rotation(if (activity.binding.invertButton.rotation != 0f) 0f else 180f)
                     .setDuration(500L)
                     .start()
                 // Only the sign flips; the magnitude is unchanged, e.g. 3 becomes -3.
@@ -69,7 +69,7 @@ class PdfToolbarClickListener(
                     activity.rotateJob = null
                     // Once the 90° turn ends, PdfViewRunnable action 4 swaps the icon and turns
                     // the button back to 0°.
-                    activity.binding.closeButton.animate()
+                    activity.binding.toggleButton.animate()
                         .rotation(90f)
                         .setDuration(150L)
                         .withEndAction(PdfViewRunnable(activity, 4))
@@ -109,7 +109,7 @@ class PdfToolbarClickListener(
                     }
 
                     // This is the same file PdfViewRunnable action 0 loads into anspdfView.
-                    activity.pdfFileSupplier.get().exists() -> {
+                    activity.answerFileSupplier.get().exists() -> {
                         activity.showLocalPdf()
                         // With no manager the listener switch is skipped.
                         activity.supportActionBar?.setTitle(activity.answerTitle)
@@ -129,7 +129,7 @@ class PdfToolbarClickListener(
             7 -> {
                 if (activity.isLoading) {
                     Toast.makeText(activity, R.string.please_wait, Toast.LENGTH_SHORT).show()
-                } else if ((!activity.pdfFileSupplier.get().exists() or !activity.getLocalFile().exists()) and !activity.isInternetAvailable()) {
+                } else if ((!activity.answerFileSupplier.get().exists() || !activity.getLocalFile().exists()) && !activity.isInternetAvailable()) {
                     activity.downloadDefault()
                 } else {
                     activity.showRemote()
@@ -168,23 +168,23 @@ class PdfToolbarClickListener(
                 // Stored under "belowL" so the setting outlives the activity.
                 activity.prefs.edit { putBoolean("belowL", true) }
                 // After the turn, PdfViewRunnable action 1 hides the bottom layout.
-                activity.binding.zoomInButton.animate()
+                activity.binding.hideBarButton.animate()
                     .rotation(180f)
                     .setDuration(400L)
                     .withEndAction(PdfViewRunnable(activity, action = 1))
                     .start()
                 // Resets the other button so only one of the two shows as rotated.
-                activity.binding.zoomOutButton.rotation = 0f
+                activity.binding.showBarButton.rotation = 0f
             }
 
             else -> {
                 activity.belowL = false
                 activity.prefs.edit { putBoolean("belowL", false) }
-                activity.binding.zoomOutButton.animate()
+                activity.binding.showBarButton.animate()
                     .rotation(-180f)
                     .setDuration(500L)
                     .start()
-                activity.binding.zoomInButton.rotation = 0f
+                activity.binding.hideBarButton.rotation = 0f
                 val bottomTransition = AutoTransition().apply { setDuration(500L) }
                 TransitionManager.beginDelayedTransition(
                     activity.binding.root as RelativeLayout,

@@ -25,7 +25,7 @@ class PdfViewRunnable(
                 // the next run.
                 if (!activity.ansLoaded) {
                     try {
-                        activity.anspdfView.fromFile(activity.pdfFileSupplier.get())
+                        activity.anspdfView.fromFile(activity.answerFileSupplier.get())
                             .apply {
                                 p = activity.nightMode
                                 g = activity.swipeMode
@@ -33,7 +33,7 @@ class PdfViewRunnable(
                                 // appended; 0 when nothing is stored.
                                 f = activity.getCachePrefs().getInt(activity.ansPdfName + activity.getAnsKey(), 0)
                                 m = true
-                                i = activity.getPassword()
+                                i = activity.isSwipeEnabled()
                                 // Inclusive range: key 2 with a count of 5 gives [2, 3, 4, 5]. The
                                 // array is empty when the key exceeds the count.
                                 b = (activity.getAnsKey()..activity.ansPageCount.get()).toList().toIntArray().copyOf()
@@ -43,7 +43,7 @@ class PdfViewRunnable(
                                 k = activity.themeMode
                                 o = activity.autoSpacing
                                 n = activity.pageSnap
-                            }.a()
+                            }.load()
                         activity.anspdfView.setBackgroundColor(
                             when {
                                 // A non-zero themeMode takes precedence over nightMode.
@@ -88,7 +88,7 @@ class PdfViewRunnable(
                                 g = activity.swipeMode
                                 f = activity.getCachePrefs().getInt(activity.pdfFileName + activity.getPdfKey(), 0)
                                 m = true
-                                i = activity.getPassword()
+                                i = activity.isSwipeEnabled()
                                 // Key 1 with a page count of 3 gives [1, 2, 3].
                                 b = (activity.getPdfKey()..activity.pageCount.get()).toList().toIntArray().copyOf()
                                 d = PdfTextCallback(activity, 1)
@@ -97,7 +97,7 @@ class PdfViewRunnable(
                                 k = activity.themeMode
                                 o = activity.autoSpacing
                                 n = activity.pageSnap
-                            }.a()
+                            }.load()
                         activity.pdfView.setBackgroundColor(
                             when {
                                 activity.themeMode != 0 -> "#2C1D20".toColorInt()
@@ -122,13 +122,13 @@ class PdfViewRunnable(
             }
 
             3 -> {
-                activity.binding.closeButton.setImageResource(R.drawable.baseline_cancel_24)
-                activity.binding.closeButton.animate().rotation(180f).setDuration(150L).start()
+                activity.binding.toggleButton.setImageResource(R.drawable.baseline_cancel_24)
+                activity.binding.toggleButton.animate().rotation(180f).setDuration(150L).start()
             }
 
             else -> {
-                activity.binding.closeButton.setImageResource(R.drawable.baseline_show_chart_24)
-                activity.binding.closeButton.animate().rotation(0f).setDuration(150L).start()
+                activity.binding.toggleButton.setImageResource(R.drawable.baseline_show_chart_24)
+                activity.binding.toggleButton.animate().rotation(0f).setDuration(150L).start()
             }
         }
     }

@@ -3,6 +3,7 @@ package app.pdf.ui;
 import android.widget.Toast;
 
 import com.first.puc.PdfViewerActivity;
+import com.first.puc.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -77,8 +78,8 @@ public final class PdfViewerCallbacks implements OnLoadCompleteListener, OnError
             PdfViewerActivity activity = this.activity;
             activity.pdfLoaded = false;
             ((File)activity.cacheFileProvider.getValue()).delete();
-            Snackbar snack = Snackbar.make(activity.getThemedContext(), activity.binding.getRoot(), activity.getString(2131820640), 0);
-            snack.setAction(2131820828, new PdfToolbarClickListener2(activity, 7));
+            Snackbar snack = Snackbar.make(activity.getThemedContext(), activity.binding.getRoot(), activity.getString(R.string.download_corrupt), Snackbar.LENGTH_LONG);
+            snack.setAction(R.string.redownload, new PdfViewerToolbarClickListener(activity, 7));
             snack.show();
         } else {
             // Any other error only shows a toast. pdfLoaded is left unchanged.

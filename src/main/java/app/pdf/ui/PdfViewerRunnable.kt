@@ -41,7 +41,7 @@ class PdfViewerRunnable(private val activity: PdfViewerActivity, private val cod
                         configurator.k = activity.themeMode
                         configurator.o = activity.pageSnap
                         configurator.n = activity.pageFling
-                        configurator.a()
+                        configurator.load()
                         // A non-zero themeMode takes precedence over nightMode for the viewer
                         // background.
                         activity.pdfView.setBackgroundColor(
@@ -100,7 +100,7 @@ class PdfViewerRunnable(private val activity: PdfViewerActivity, private val cod
                         configurator.k = activity.themeMode
                         configurator.o = activity.pageSnap
                         configurator.n = activity.pageFling
-                        configurator.a()
+                        configurator.load()
                         activity.anspdfView.setBackgroundColor(
                             when {
                                 activity.themeMode != 0 -> Color.parseColor("#2C1D20")

@@ -13,14 +13,14 @@ class PdfZoomInRepeatCoroutine(
     suspend fun run() {
         // Runs only while held with zoomHold true; false belongs to the zoom-out loop. One step
         // every 100 ms.
-        while (activity.binding.searchButton.isPressed && activity.zoomHold == true) {
+        while (activity.binding.zoomInButton.isPressed && activity.zoomHold == true) {
             activity.zoomLevel = PdfTextActivity.computeZoom(activity.zoomLevel, activity.zoomLimit, true)
             activity.updateZoomDisplay()
             activity.refreshView()
             delay(100L)
         }
         // If zoomHold changed while still pressed, the hold state is left for the other loop.
-        if (!activity.binding.searchButton.isPressed) {
+        if (!activity.binding.zoomInButton.isPressed) {
             activity.zoomHold = null
         }
     }

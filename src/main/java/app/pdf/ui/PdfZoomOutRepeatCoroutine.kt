@@ -11,14 +11,14 @@ class PdfZoomOutRepeatCoroutine(
 ) {
     suspend fun run() {
         // Runs only while held with zoomHold false. Unlike a single click, it has no lower bound.
-        while (activity.binding.zoomOutHoldButton.isPressed && activity.zoomHold == false) {
+        while (activity.binding.zoomOutButton.isPressed && activity.zoomHold == false) {
             activity.zoomLevel = PdfTextActivity.computeZoom(activity.zoomLevel, activity.zoomLimit, false)
             activity.updateZoomDisplay()
             activity.refreshView()
             delay(100L)
         }
         // zoomHold is cleared only once the button is released.
-        if (!activity.binding.zoomOutHoldButton.isPressed) {
+        if (!activity.binding.zoomOutButton.isPressed) {
             activity.zoomHold = null
         }
     }

@@ -16,11 +16,11 @@ suspend fun scrollPdf(
             val scrollHorizontally = activity.scrollDx
             val scrollVertically = activity.scrollDy
             pdfView.moveTo(
-                (pdfView.n + scrollHorizontally),
-                (pdfView.o + scrollVertically),
+                (pdfView.currentXOffset + scrollHorizontally),
+                (pdfView.currentYOffset + scrollVertically),
                 true
             )
-            pdfView.p()
+            pdfView.loadPages()
             delay(8)
         }
     } catch (_: Exception) {

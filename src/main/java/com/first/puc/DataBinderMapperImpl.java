@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Maps layout ids to binding classes. Each layoutId passed to b() or c() is translated to a
+ * Maps layout ids to binding classes. Each layoutId passed to getDataBinder is translated to a
  * LAYOUT_ constant, and the root view's tag must name that same layout, otherwise inflation
  * throws.
  */
@@ -60,7 +60,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     /**
      * The capacity of 12 matches the twelve entries below. Adding a layout means adding a
-     * constant, a put here and a case in b().
+     * constant, a put here and a case in getDataBinder(View, int).
      */
     public static final SparseIntArray layoutIdMap = new SparseIntArray(12);
 
@@ -88,7 +88,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding b(View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(View view, int layoutId) {
         // An unknown layoutId reads as 0, skips the switch and returns null.
         int id = layoutIdMap.get(layoutId);
         if(id > 0) {
@@ -247,7 +247,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding c(View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(View[] views, int layoutId) {
         // An empty view array returns null before any lookup.
         if(views.length == 0) {
             return null;

@@ -29,7 +29,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 
-import app.pdf.ui.DownloadCoroutine2Kt;
+import app.pdf.ui.DownloadFileCoroutineKt;
 import app.pdf.ui.DownloadCoroutineKt;
 import app.IdleState;
 import app.RequestInterceptor;
@@ -195,7 +195,7 @@ public final class DownloadService extends Service {
                     this.lastUpdateTime = now;
                     this.startTime = now;
 
-                    this.downloadJob = BuildersKt.launch(this.serviceScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> DownloadCoroutine2Kt.DownloadCoroutine2(scope, fileName, url, this, tempFile, targetFile, c));
+                    this.downloadJob = BuildersKt.launch(this.serviceScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> DownloadFileCoroutineKt.downloadFileCoroutine(scope, fileName, url, this, tempFile, targetFile, c));
                 }
             }
         } else {

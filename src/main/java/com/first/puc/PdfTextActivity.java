@@ -41,7 +41,7 @@ import app.pdf.ui.PdfViewRunnable;
 import app.pdf.ui.ScrollPdfCoroutineKt;
 import app.pdf.ui.ShareScreenshotCoroutineKt;
 import app.pdf.ui.ShowKeyboardCoroutineKt;
-import binding.PdfViewerBinding;
+import binding.ActivityPdfTextBinding;
 import binding.SearchFieldBinding;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -74,7 +74,7 @@ public class PdfTextActivity extends BaseActivity {
     /** Offset change per 8 ms step while a volume key scrolls. */
     public static final float SCROLL_STEP = 6f;
 
-    public PdfViewerBinding binding;
+    public ActivityPdfTextBinding binding;
     public PDFView pdfView;
     public PDFView anspdfView;
     /** Download progress: the container, its bar and its text (ids progress_bar/_indicator/_text). */
@@ -141,7 +141,7 @@ public class PdfTextActivity extends BaseActivity {
     public final Supplier<Integer> pageCount = supplier(new PdfTextProvider(this, 8));
     public final Supplier<Integer> ansPageCount = supplier(new PdfTextProvider(this, 9));
     public final Supplier<File> localFile = supplier(new PdfTextProvider(this, 10));
-    public final Supplier<File> pdfFileSupplier = supplier(new PdfTextProvider(this, 11));
+    public final Supplier<File> answerFileSupplier = supplier(new PdfTextProvider(this, 11));
     /** No document of this screen has a password. */
     public final Supplier<String> passwordProvider = () -> null;
 
@@ -190,24 +190,24 @@ public class PdfTextActivity extends BaseActivity {
         belowL = prefs.getBoolean("belowL", false);
         if (belowL) {
             binding.bottomLayout.setVisibility(View.GONE);
-            binding.zoomInButton.setRotation(180f);
+            binding.hideBarButton.setRotation(180f);
         }
         orientationLocked = Settings.System.getInt(getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 1) == 0;
 
         // Buttons: the codes of PdfToolbarClickListener; zoom in and out also repeat while held.
-        binding.searchButton.setOnClickListener(new PdfToolbarClickListener(this, 0));
-        binding.searchButton.setOnLongClickListener(new PdfTextLongClickListener(this, 0));
-        binding.zoomOutHoldButton.setOnClickListener(new PdfToolbarClickListener(this, 1));
-        binding.zoomOutHoldButton.setOnLongClickListener(new PdfTextLongClickListener(this, 1));
-        binding.nextButton.setOnClickListener(new PdfToolbarClickListener(this, 2));
-        binding.closeButton.setOnClickListener(new PdfToolbarClickListener(this, 3));
+        binding.zoomInButton.setOnClickListener(new PdfToolbarClickListener(this, 0));
+        binding.zoomInButton.setOnLongClickListener(new PdfTextLongClickListener(this, 0));
+        binding.zoomOutButton.setOnClickListener(new PdfToolbarClickListener(this, 1));
+        binding.zoomOutButton.setOnLongClickListener(new PdfTextLongClickListener(this, 1));
+        binding.invertButton.setOnClickListener(new PdfToolbarClickListener(this, 2));
+        binding.toggleButton.setOnClickListener(new PdfToolbarClickListener(this, 3));
         binding.sixthImageButton.setOnClickListener(new PdfToolbarClickListener(this, 4));
         binding.firstTextView.setOnClickListener(new PdfToolbarClickListener(this, 5));
         binding.firstMaterialButton.setOnClickListener(new PdfToolbarClickListener(this, 6));
         binding.openButton.setOnClickListener(new PdfToolbarClickListener(this, 7));
         binding.secondMaterialButton.setOnClickListener(new PdfToolbarClickListener(this, 8));
-        binding.zoomInButton.setOnClickListener(new PdfToolbarClickListener(this, 9));
-        binding.zoomOutButton.setOnClickListener(new PdfToolbarClickListener(this, 10));
+        binding.hideBarButton.setOnClickListener(new PdfToolbarClickListener(this, 9));
+        binding.showBarButton.setOnClickListener(new PdfToolbarClickListener(this, 10));
 
         OnBackPressedDispatcherKt.addCallback(getOnBackPressedDispatcher(), this, true, new PdfTextCallback(this, 0));
         launch((scope, c) -> new PdfDownloadLaunchCoroutine(this).run(c));
@@ -307,7 +307,7 @@ public class PdfTextActivity extends BaseActivity {
     }
 
     /** Scroll-handle slot of the PDF configurator: filled with the swipe setting. */
-    public boolean getPassword() {
+    public boolean isSwipeEnabled() {
         return swipeMode;
     }
 
@@ -340,8 +340,8 @@ public class PdfTextActivity extends BaseActivity {
 
     /** Redraws both documents at their current offsets. */
     public void refreshView() {
-        pdfView.p();
-        anspdfView.p();
+        pdfView.loadPages();
+        anspdfView.loadPages();
     }
 
     /**
@@ -350,7 +350,7 @@ public class PdfTextActivity extends BaseActivity {
      */
     public void collapseRotate() {
         rotationActive = true;
-        binding.closeButton.animate().rotation(90f).setDuration(150L).withEndAction(new PdfViewRunnable(this, 3)).start();
+        binding.toggleButton.animate().rotation(90f).setDuration(150L).withEndAction(new PdfViewRunnable(this, 3)).start();
         // Held while the pages turn: a recreated screen would lose the page turn it just started.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
         isAutoScrolling = true;
@@ -363,7 +363,7 @@ public class PdfTextActivity extends BaseActivity {
     public void stopAutoScroll(boolean reachedEnd) {
         isAutoScrolling = false;
         if (reachedEnd && rotationActive) {
-            new PdfToolbarClickListener(this, 3).onClick(binding.closeButton);
+            new PdfToolbarClickListener(this, 3).onClick(binding.toggleButton);
         }
     }
 
@@ -434,15 +434,15 @@ public class PdfTextActivity extends BaseActivity {
 
     /** Offline with a file missing: says so, with a retry for the missing file. */
     public void downloadDefault() {
-        File missing = getLocalFile().exists() ? pdfFileSupplier.get() : getLocalFile();
-        Snackbar.make(binding.r, R.string.notFound, Snackbar.LENGTH_LONG)
+        File missing = getLocalFile().exists() ? answerFileSupplier.get() : getLocalFile();
+        Snackbar.make(binding.getRoot(), R.string.notFound, Snackbar.LENGTH_LONG)
                 .setAction(R.string.retry, new MultiClickListener(this, missing, 5))
                 .show();
     }
 
     /** Brings the answers to the front (loading them the first time). */
     public void showLocalPdf() {
-        File file = pdfFileSupplier.get();
+        File file = answerFileSupplier.get();
         if (file.length() > 0) {
             currentDocument = file;
         }
@@ -524,23 +524,23 @@ public class PdfTextActivity extends BaseActivity {
         if (file.equals(currentDocument)) {
             currentDocument = null;
         }
-        Snackbar.make(binding.r, R.string.download_corrupt, Snackbar.LENGTH_LONG)
+        Snackbar.make(binding.getRoot(), R.string.download_corrupt, Snackbar.LENGTH_LONG)
                 .setAction(R.string.retry, new MultiClickListener(this, file, 5))
                 .show();
     }
 
     /** Offline, fileName cannot be fetched: a message with a retry. */
     public void displayMessage(String fileName) {
-        Snackbar.make(binding.r, R.string.notFound, Snackbar.LENGTH_LONG)
+        Snackbar.make(binding.getRoot(), R.string.notFound, Snackbar.LENGTH_LONG)
                 .setAction(R.string.retry, new MultiClickListener(this, fileName, 4))
                 .show();
     }
 
     public void retryDownload(DownloadComplete state) {
-        new ClickListener(this, state, 0).onClick(binding.r);
+        new ClickListener(this, state, 0).onClick(binding.getRoot());
     }
 
     public void retryDownload(DownloadFailed state) {
-        new ClickListener(this, state, 1).onClick(binding.r);
+        new ClickListener(this, state, 1).onClick(binding.getRoot());
     }
 }

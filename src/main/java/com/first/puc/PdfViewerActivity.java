@@ -10,11 +10,11 @@ import app.pdf.ui.OnDismissHandler;
 import app.pdf.ui.PageSettingListener;
 import app.pdf.ui.PdfExtrasSupplier;
 import app.pdf.ui.PdfLongClickListener;
-import app.pdf.ui.PdfToolbarClickListener2;
+import app.pdf.ui.PdfViewerToolbarClickListener;
 import app.pdf.ui.PdfViewerCallbacks;
 import app.pdf.ui.PdfViewerRunnable;
 
-import binding.PdfViewerLandscapeBinding;
+import binding.ActivityPdfViewerBinding;
 import binding.SearchFieldBinding;
 
 import kotlin.Lazy;
@@ -63,7 +63,7 @@ public class PdfViewerActivity extends BaseActivity {
     /** Read when the class is set up; it carries no value of its own. */
     public static int PDF_VIEWER_MODE;
 
-    public PdfViewerLandscapeBinding binding;
+    public ActivityPdfViewerBinding binding;
     public PDFView pdfView;
     public PDFView anspdfView;
     public ProgressBar progressBar;
@@ -146,7 +146,7 @@ public class PdfViewerActivity extends BaseActivity {
         isDarkTheme = getBasePreferences().getBoolean("dark_mode", false);
         setTheme(isDarkTheme ? R.style.Theme_Pdf_Dark : R.style.Theme_Pdf_Light);
         super.onCreate(savedInstanceState);
-        binding = (PdfViewerLandscapeBinding) DataBindingUtil.setContentView(this, R.layout.activity_pdf_viewer);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_pdf_viewer);
         setSupportActionBar(binding.toolbar);
         pdfView = binding.secondPdfView;
         anspdfView = binding.firstPdfView;
@@ -176,17 +176,17 @@ public class PdfViewerActivity extends BaseActivity {
         if (belowL) {
             binding.bottomLayout.setVisibility(View.GONE);
         }
-        binding.searchButton.setOnClickListener(new PdfToolbarClickListener2(this, 0));
-        binding.searchButton.setOnLongClickListener(new PdfLongClickListener(this, 0));
-        binding.rotateButton.setOnClickListener(new PdfToolbarClickListener2(this, 1));
-        binding.rotateButton.setOnLongClickListener(new PdfLongClickListener(this, 1));
-        binding.nextButton.setOnClickListener(new PdfToolbarClickListener2(this, 2));
-        binding.menuButton.setOnClickListener(new PdfToolbarClickListener2(this, 3));
-        binding.prevButton.setOnClickListener(new PdfToolbarClickListener2(this, 4));
-        binding.firstMaterialButton.setOnClickListener(new PdfToolbarClickListener2(this, 5));
-        binding.secondMaterialButton.setOnClickListener(new PdfToolbarClickListener2(this, 6));
-        binding.zoomInButton.setOnClickListener(new PdfToolbarClickListener2(this, 8));
-        binding.zoomOutButton.setOnClickListener(new PdfToolbarClickListener2(this, 9));
+        binding.zoomInButton.setOnClickListener(new PdfViewerToolbarClickListener(this, 0));
+        binding.zoomInButton.setOnLongClickListener(new PdfLongClickListener(this, 0));
+        binding.zoomOutButton.setOnClickListener(new PdfViewerToolbarClickListener(this, 1));
+        binding.zoomOutButton.setOnLongClickListener(new PdfLongClickListener(this, 1));
+        binding.invertButton.setOnClickListener(new PdfViewerToolbarClickListener(this, 2));
+        binding.menuButton.setOnClickListener(new PdfViewerToolbarClickListener(this, 3));
+        binding.findButton.setOnClickListener(new PdfViewerToolbarClickListener(this, 4));
+        binding.firstMaterialButton.setOnClickListener(new PdfViewerToolbarClickListener(this, 5));
+        binding.secondMaterialButton.setOnClickListener(new PdfViewerToolbarClickListener(this, 6));
+        binding.hideBarButton.setOnClickListener(new PdfViewerToolbarClickListener(this, 8));
+        binding.showBarButton.setOnClickListener(new PdfViewerToolbarClickListener(this, 9));
         OnBackPressedDispatcherKt.addCallback(getOnBackPressedDispatcher(), this, true, new PdfViewerCallbacks(this, 0));
 
         // The download service's states reach this screen through InstallerHolder kind 6.
@@ -286,7 +286,7 @@ public class PdfViewerActivity extends BaseActivity {
     }
 
     public final void refreshPdfView() {
-        shownView().p();
+        shownView().loadPages();
     }
 
     /**
@@ -387,12 +387,12 @@ public class PdfViewerActivity extends BaseActivity {
         applyZoomState();
     }
 
-    /** Back while the bottom bar is hidden brings the bar back (PdfToolbarClickListener2 code 9). */
+    /** Back while the bottom bar is hidden brings the bar back (PdfViewerToolbarClickListener code 9). */
     public final void exitFullscreen() {
-        new PdfToolbarClickListener2(this, 9).onClick(binding.zoomOutButton);
+        new PdfViewerToolbarClickListener(this, 9).onClick(binding.showBarButton);
     }
 
-    /** Shows the second document (PdfToolbarClickListener2 code 5). */
+    /** Shows the second document (PdfViewerToolbarClickListener code 5). */
     public final void loadPrimaryPdf() {
         pdfView.animate().alpha(0f).setDuration(300).start();
         new PdfViewerRunnable(this, 2).run();

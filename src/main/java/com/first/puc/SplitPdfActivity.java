@@ -23,7 +23,7 @@ import app.pdf.ui.MultiClickListener;
 import app.pdf.ui.SplitPdfArgs;
 import app.pdf.ui.SplitPdfBackCallback;
 import app.pdf.ui.ViewTask;
-import binding.PdfLoadingBinding;
+import binding.ActivitySplitPdfBinding;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -49,7 +49,7 @@ public class SplitPdfActivity extends BaseActivity {
     public static int SPLIT_PDF_MODE;
     public static int stableMarker;
 
-    public PdfLoadingBinding binding;
+    public ActivitySplitPdfBinding binding;
     /** Download progress (0-100), shown while a download runs. */
     public ProgressBar progressBar;
     public boolean isDownloading;
@@ -156,7 +156,7 @@ public class SplitPdfActivity extends BaseActivity {
         configurator.f = ((SharedPreferences) pdfPrefs.getValue()).getInt(file.getName() + start, 0);
         configurator.d = new SplitPdfBackCallback(this, errorKind);
         configurator.p = (Boolean) isNight.getValue();
-        configurator.a();
+        configurator.load();
     }
 
     /** Starts DownloadService on name; InstallerHolder(7) follows its states. */
@@ -177,18 +177,18 @@ public class SplitPdfActivity extends BaseActivity {
      */
     public final void handleLoadError(Throwable error, File file) {
         file.delete();
-        Snackbar.make(binding.r, R.string.download_corrupt, Snackbar.LENGTH_LONG)
+        Snackbar.make(binding.getRoot(), R.string.download_corrupt, Snackbar.LENGTH_LONG)
                 .setAction(R.string.retry, new MultiClickListener(this, file, 7))
                 .show();
     }
 
     /** Asks for the last download target again (an empty file came back). */
     public final void retryDownload() {
-        new ClickHandler(0, this).onClick(binding.r);
+        new ClickHandler(0, this).onClick(binding.getRoot());
     }
 
     /** Asks for the file of a failed download again. */
     public final void retryDownload(DownloadFailed failed) {
-        new MultiClickListener(this, failed, 8).onClick(binding.r);
+        new MultiClickListener(this, failed, 8).onClick(binding.getRoot());
     }
 }

@@ -87,21 +87,21 @@ public class PdfTextActivityTest {
         assertFalse(activity.isAnsVisible);
         assertEquals("Economics", activity.getSupportActionBar().getTitle().toString());
 
-        activity.binding.searchButton.performClick(); // zoom in
+        activity.binding.zoomInButton.performClick(); // zoom in
         assertEquals(1.25f, activity.zoomLevel, 0.0001f);
         assertEquals(1.25f, activity.pdfView.getScaleX(), 0.0001f);
         assertEquals("125%", activity.binding.firstTextView.getText().toString());
-        activity.binding.nextButton.performClick(); // invert
+        activity.binding.invertButton.performClick(); // invert
         assertEquals(-1.25f, activity.zoomLevel, 0.0001f);
         assertEquals(View.LAYER_TYPE_HARDWARE, activity.pdfView.getLayerType());
-        activity.binding.zoomOutHoldButton.performClick(); // zoom out, still inverted
+        activity.binding.zoomOutButton.performClick(); // zoom out, still inverted
         assertEquals(-1f, activity.zoomLevel, 0.0001f);
 
-        activity.binding.zoomInButton.performClick(); // hide the bottom bar (belowL)
+        activity.binding.hideBarButton.performClick(); // hide the bottom bar (belowL)
         idle(600);
         assertEquals(View.GONE, activity.binding.bottomLayout.getVisibility());
         assertTrue(activity.getBasePreferences().getBoolean("belowL", false));
-        activity.binding.zoomOutButton.performClick();
+        activity.binding.showBarButton.performClick();
         assertEquals(View.VISIBLE, activity.binding.bottomLayout.getVisibility());
 
         activity.binding.sixthImageButton.performClick(); // go to page
@@ -125,7 +125,7 @@ public class PdfTextActivityTest {
     public void aSingleZoomOutClickStopsAboveTheLimit() {
         PdfTextActivity activity = start(1, 3, 0, 1).get();
         for (int i = 0; i < 6; i++) {
-            activity.binding.zoomOutHoldButton.performClick();
+            activity.binding.zoomOutButton.performClick();
         }
         assertEquals(0.25f, activity.zoomLevel, 0.0001f);
     }
@@ -210,13 +210,13 @@ public class PdfTextActivityTest {
         assertNull(shadowOf(context).getNextStartedService());
         assertNull(activity.currentDocument);
         assertFalse(activity.isDownloading);
-        assertNotNull(findText(activity.binding.r.getRootView(), context.getString(R.string.notFound)));
+        assertNotNull(findText(activity.binding.getRoot().getRootView(), context.getString(R.string.notFound)));
         activity.binding.firstMaterialButton.performClick(); // the answers, titled through the bar
         idle();
 
         // The retry (MultiClickListener 5) downloads the paper once online; the title follows it.
         setOnline(true);
-        findText(activity.binding.r.getRootView(), context.getString(R.string.retry)).performClick();
+        findText(activity.binding.getRoot().getRootView(), context.getString(R.string.retry)).performClick();
         assertEquals("eco2019.pdf", shadowOf(context).getNextStartedService().getStringExtra("extra_file_name"));
         writePdf(paper, 6);
         DownloadService.stateStore.setValue(new DownloadComplete("eco2019.pdf"));
@@ -243,7 +243,7 @@ public class PdfTextActivityTest {
     @Test
     public void theToolsButtonHoldsTheOrientationAndTurnsThePagesUpToTheLast() {
         PdfTextActivity activity = start(0, 3, 0, 1).get();
-        activity.binding.closeButton.performClick();
+        activity.binding.toggleButton.performClick();
         assertTrue(activity.rotationActive);
         assertTrue(activity.isAutoScrolling);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LOCKED, activity.getRequestedOrientation());
@@ -260,9 +260,9 @@ public class PdfTextActivityTest {
     @Test
     public void theToolsButtonAgainStopsThePageTurn() {
         PdfTextActivity activity = start(0, 3, 0, 1).get();
-        activity.binding.closeButton.performClick();
+        activity.binding.toggleButton.performClick();
         idle(PdfTextActivity.AUTO_PAGE_DELAY);
-        activity.binding.closeButton.performClick();
+        activity.binding.toggleButton.performClick();
         assertFalse(activity.rotationActive);
         assertNull(activity.rotateJob);
         idle(3 * PdfTextActivity.AUTO_PAGE_DELAY);
@@ -275,12 +275,12 @@ public class PdfTextActivityTest {
         activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
         assertTrue(activity.isScrolling);
         idle(80);
-        float moved = activity.pdfView.o;
+        float moved = activity.pdfView.getCurrentYOffset();
         assertTrue(moved <= -PdfTextActivity.SCROLL_STEP * 5);
         activity.onKeyUp(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_DOWN));
         idle(80);
         assertNull(activity.scrollJob);
-        assertEquals(moved, activity.pdfView.o, PdfTextActivity.SCROLL_STEP);
+        assertEquals(moved, activity.pdfView.getCurrentYOffset(), PdfTextActivity.SCROLL_STEP);
     }
 
     @Test

@@ -77,20 +77,20 @@ public class PdfViewerActivityTest {
         assertEquals("Physics", activity.getSupportActionBar().getTitle().toString());
         assertEquals("2: Motion in a Straight Line", activity.binding.textView.getText().toString());
 
-        activity.binding.searchButton.performClick(); // zoom in (code 0)
+        activity.binding.zoomInButton.performClick(); // zoom in (code 0)
         assertEquals(1.25f, activity.zoomLevel, 0f);
         assertEquals(1.25f, activity.pdfView.getScaleX(), 0f);
-        activity.binding.nextButton.performClick(); // invert (code 2)
+        activity.binding.invertButton.performClick(); // invert (code 2)
         assertEquals(-1.25f, activity.zoomLevel, 0f);
         assertEquals(View.LAYER_TYPE_HARDWARE, activity.pdfView.getLayerType());
-        activity.binding.rotateButton.performClick(); // zoom out (code 1)
+        activity.binding.zoomOutButton.performClick(); // zoom out (code 1)
         assertEquals(-1f, activity.zoomLevel, 0f);
 
-        activity.binding.zoomInButton.performClick(); // hide the bar (code 8)
+        activity.binding.hideBarButton.performClick(); // hide the bar (code 8)
         idle(500);
         assertEquals(View.GONE, activity.binding.bottomLayout.getVisibility());
         assertTrue(activity.getBasePreferences().getBoolean("belowL", false));
-        activity.binding.zoomOutButton.performClick(); // show it again (code 9)
+        activity.binding.showBarButton.performClick(); // show it again (code 9)
         assertEquals(View.VISIBLE, activity.binding.bottomLayout.getVisibility());
         assertFalse(activity.getBasePreferences().getBoolean("belowL", true));
 
@@ -235,12 +235,12 @@ public class PdfViewerActivityTest {
         writePdf(notes, 4);
         PdfViewerActivity activity = start(0, 3).get();
 
-        activity.binding.searchButton.setPressed(true);
-        activity.binding.searchButton.performLongClick();
+        activity.binding.zoomInButton.setPressed(true);
+        activity.binding.zoomInButton.performLongClick();
         assertEquals(Boolean.TRUE, activity.holdZoom);
         idle(250);
         assertEquals(1.75f, activity.zoomLevel, 0f);
-        activity.binding.searchButton.setPressed(false);
+        activity.binding.zoomInButton.setPressed(false);
         idle(100);
         assertEquals(null, activity.holdZoom);
         assertEquals(1.75f, activity.zoomLevel, 0f);
@@ -251,7 +251,7 @@ public class PdfViewerActivityTest {
         writePdf(notes, 8);
         PdfViewerActivity activity = start(0, 5).get();
 
-        activity.binding.prevButton.performClick(); // code 4
+        activity.binding.findButton.performClick(); // code 4
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         findEditText(dialog.getWindow().getDecorView()).setText("4");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -274,7 +274,7 @@ public class PdfViewerActivityTest {
     public void backWithTheBarHiddenShowsTheBarFirst() throws Exception {
         writePdf(notes, 4);
         PdfViewerActivity activity = start(0, 3).get();
-        activity.binding.zoomInButton.performClick(); // hide the bar
+        activity.binding.hideBarButton.performClick(); // hide the bar
         idle(500);
 
         activity.getOnBackPressedDispatcher().onBackPressed();
@@ -309,8 +309,8 @@ public class PdfViewerActivityTest {
     public void theZoomAndInversionSurviveARotation() throws Exception {
         writePdf(notes, 4);
         ActivityController<PdfViewerActivity> controller = start(0, 3);
-        controller.get().binding.searchButton.performClick();
-        controller.get().binding.nextButton.performClick();
+        controller.get().binding.zoomInButton.performClick();
+        controller.get().binding.invertButton.performClick();
 
         controller.recreate();
         idle(0);

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 import okhttp3.Request
 
-suspend fun CoroutineScope.DownloadCoroutine2(
+suspend fun CoroutineScope.downloadFileCoroutine(
     fileId: String,
     url: String,
     downloadService: DownloadService,
@@ -28,7 +28,7 @@ suspend fun CoroutineScope.DownloadCoroutine2(
         // Store active request
         DownloadService.setActiveRequest(downloadService, call)
 
-        downloadService.activeRequest!!.execute().use { response ->
+        call.execute().use { response ->
             val responseBody = response.body
 
             if (!response.isSuccessful) {

@@ -13,7 +13,7 @@ import androidx.transition.TransitionManager
  * One listener type serves every toolbar button; code picks the action, and any code outside 0 to
  * 8 runs the last branch.
  */
-class PdfToolbarClickListener2(private val activity: PdfViewerActivity, private val code: Int) : View.OnClickListener {
+class PdfViewerToolbarClickListener(private val activity: PdfViewerActivity, private val code: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (code) {
             // A non-null holdZoom means a press-and-hold repeat loop is running, so taps add no
@@ -34,9 +34,9 @@ class PdfToolbarClickListener2(private val activity: PdfViewerActivity, private 
             2 -> {
                 // Any non-zero rotation, including a value mid-animation, counts as rotated and
                 // animates back to 0.
-                activity.binding.nextButton
+                activity.binding.invertButton
                     .animate()
-                    .rotation(if (activity.binding.nextButton.getRotation() != 0f) 0f else 180f)
+                    .rotation(if (activity.binding.invertButton.getRotation() != 0f) 0f else 180f)
                     .setDuration(500)
                     .start()
 
@@ -73,7 +73,7 @@ class PdfToolbarClickListener2(private val activity: PdfViewerActivity, private 
             } else if (!activity.usingAlternate) {
                 activity.loadPrimaryPdf()
             } else {
-                activity.binding.prevButton.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
+                activity.binding.findButton.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
                 Toast.makeText(activity, R.string.use_url_orig, Toast.LENGTH_SHORT).show()
             }
 
@@ -94,7 +94,7 @@ class PdfToolbarClickListener2(private val activity: PdfViewerActivity, private 
                     activity.loadPdfFromCache(activity.pdfFileName)
                 }
             } else {
-                activity.binding.prevButton.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
+                activity.binding.findButton.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
                 Toast.makeText(activity, R.string.use_url, Toast.LENGTH_SHORT).show()
             }
 
@@ -111,9 +111,9 @@ class PdfToolbarClickListener2(private val activity: PdfViewerActivity, private 
                 edit.putBoolean("belowL", true)
                 edit.apply()
                 // After the 400 ms rotation, PdfViewerRunnable code 1 hides bottomLayout.
-                activity.binding.zoomInButton.animate().rotation(180f).setDuration(400)
+                activity.binding.hideBarButton.animate().rotation(180f).setDuration(400)
                     .withEndAction(PdfViewerRunnable(activity, 1)).start()
-                activity.binding.zoomOutButton.rotation = 0f
+                activity.binding.showBarButton.rotation = 0f
             }
 
             else -> {
@@ -123,8 +123,8 @@ class PdfToolbarClickListener2(private val activity: PdfViewerActivity, private 
                 val edit2 = activity.getSettings().edit()
                 edit2.putBoolean("belowL", false)
                 edit2.apply()
-                activity.binding.zoomOutButton.animate().rotation(-180f).setDuration(500).start()
-                activity.binding.zoomInButton.rotation = 0f
+                activity.binding.showBarButton.animate().rotation(-180f).setDuration(500).start()
+                activity.binding.hideBarButton.rotation = 0f
                 val durationTransition = AutoTransition()
                 durationTransition.setDuration(500L)
                 TransitionManager.beginDelayedTransition(

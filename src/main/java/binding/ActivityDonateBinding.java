@@ -8,10 +8,10 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Keeps the root RelativeLayout, assigned once when the binding is built.
  */
-public abstract class RelativeLayoutBinding extends ViewDataBinding {
+public abstract class ActivityDonateBinding extends ViewDataBinding {
     public final RelativeLayout rootLayout;
 
-    public RelativeLayoutBinding(View view, RelativeLayout relativeLayout) {
+    public ActivityDonateBinding(View view, RelativeLayout relativeLayout) {
         super(null, view, 0);
         this.rootLayout = relativeLayout;
     }

@@ -18,7 +18,7 @@ import com.google.android.material.button.MaterialButton;
  * Eighteen views assigned once. It has the portrait set minus the LinearLayout, the second
  * TextView and the third MaterialButton, so its single TextView is named plainly.
  */
-public abstract class PdfViewerLandscapeBinding extends ViewDataBinding {
+public abstract class ActivityPdfViewerBinding extends ViewDataBinding {
     public final RelativeLayout rootLayout;
     public final MaterialButton firstMaterialButton;
     public final PDFView firstPdfView;
@@ -26,23 +26,23 @@ public abstract class PdfViewerLandscapeBinding extends ViewDataBinding {
     public final TextView textView;
     public final ConstraintLayout secondConstraintLayout;
     public final ImageButton menuButton;
-    public final ImageButton zoomInButton;
-    public final ImageButton nextButton;
+    public final ImageButton hideBarButton;
+    public final ImageButton invertButton;
     public final MaterialToolbar toolbar;
-    public final ImageButton zoomOutButton;
+    public final ImageButton showBarButton;
     public final FrameLayout frameLayout;
     public final PDFView secondPdfView;
     public final ProgressBar progressBar;
     public final MaterialButton secondMaterialButton;
-    public final ImageButton rotateButton;
-    public final ImageButton prevButton;
-    public final ImageButton searchButton;
+    public final ImageButton zoomOutButton;
+    public final ImageButton findButton;
+    public final ImageButton zoomInButton;
 
     /**
      * Same ordering hazard as the portrait binding: the seven ImageButtons, two PDFViews and two
      * MaterialButtons share types, so a swapped argument compiles and binds the wrong view.
      */
-    public PdfViewerLandscapeBinding(View view, RelativeLayout relativeLayout, MaterialButton firstMaterialButton, PDFView firstPdfView, ConstraintLayout firstConstraintLayout, TextView textView, ConstraintLayout secondConstraintLayout, ImageButton firstImageButton, ImageButton secondImageButton, ImageButton thirdImageButton, MaterialToolbar toolbar, ImageButton fourthImageButton, FrameLayout frameLayout, PDFView secondPdfView, ProgressBar progressBar, MaterialButton secondMaterialButton, ImageButton fifthImageButton, ImageButton sixthImageButton, ImageButton seventhImageButton) {
+    public ActivityPdfViewerBinding(View view, RelativeLayout relativeLayout, MaterialButton firstMaterialButton, PDFView firstPdfView, ConstraintLayout firstConstraintLayout, TextView textView, ConstraintLayout secondConstraintLayout, ImageButton firstImageButton, ImageButton secondImageButton, ImageButton thirdImageButton, MaterialToolbar toolbar, ImageButton fourthImageButton, FrameLayout frameLayout, PDFView secondPdfView, ProgressBar progressBar, MaterialButton secondMaterialButton, ImageButton fifthImageButton, ImageButton sixthImageButton, ImageButton seventhImageButton) {
         super(null, view, 0);
         this.rootLayout = relativeLayout;
         this.firstMaterialButton = firstMaterialButton;
@@ -51,16 +51,16 @@ public abstract class PdfViewerLandscapeBinding extends ViewDataBinding {
         this.textView = textView;
         this.secondConstraintLayout = secondConstraintLayout;
         this.menuButton = firstImageButton;
-        this.zoomInButton = secondImageButton;
-        this.nextButton = thirdImageButton;
+        this.hideBarButton = secondImageButton;
+        this.invertButton = thirdImageButton;
         this.toolbar = toolbar;
-        this.zoomOutButton = fourthImageButton;
+        this.showBarButton = fourthImageButton;
         this.frameLayout = frameLayout;
         this.secondPdfView = secondPdfView;
         this.progressBar = progressBar;
         this.secondMaterialButton = secondMaterialButton;
-        this.rotateButton = fifthImageButton;
-        this.prevButton = sixthImageButton;
-        this.searchButton = seventhImageButton;
+        this.zoomOutButton = fifthImageButton;
+        this.findButton = sixthImageButton;
+        this.zoomInButton = seventhImageButton;
     }
 }

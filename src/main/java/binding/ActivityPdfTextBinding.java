@@ -20,34 +20,34 @@ import com.google.android.material.button.MaterialButton;
  * ImageButtons and two ConstraintLayouts. The numbered names follow constructor parameter order
  * only.
  */
-public abstract class PdfViewerBinding extends ViewDataBinding {
+public abstract class ActivityPdfTextBinding extends ViewDataBinding {
     public final RelativeLayout rootLayout;
     public final MaterialButton firstMaterialButton;
     public final PDFView firstPdfView;
     public final ConstraintLayout bottomLayout;
     public final TextView firstTextView;
     public final ConstraintLayout secondConstraintLayout;
-    public final ImageButton closeButton;
-    public final ImageButton zoomInButton;
-    public final ImageButton nextButton;
+    public final ImageButton toggleButton;
+    public final ImageButton hideBarButton;
+    public final ImageButton invertButton;
     public final MaterialToolbar toolbar;
-    public final ImageButton zoomOutButton;
+    public final ImageButton showBarButton;
     public final FrameLayout frameLayout;
     public final PDFView secondPdfView;
     public final LinearLayout linearLayout;
     public final ProgressBar progressBar;
     public final TextView secondTextView;
     public final MaterialButton secondMaterialButton;
-    public final ImageButton zoomOutHoldButton;
+    public final ImageButton zoomOutButton;
     public final MaterialButton openButton;
     public final ImageButton sixthImageButton;
-    public final ImageButton searchButton;
+    public final ImageButton zoomInButton;
 
     /**
      * Many parameters share a type, for example the seven ImageButtons. Swapping two of them still
      * compiles but binds the wrong view to a field, so keep call sites in exactly this order.
      */
-    public PdfViewerBinding(View view, RelativeLayout relativeLayout, MaterialButton firstMaterialButton, PDFView firstPdfView, ConstraintLayout firstConstraintLayout, TextView firstTextView, ConstraintLayout secondConstraintLayout, ImageButton firstImageButton, ImageButton secondImageButton, ImageButton thirdImageButton, MaterialToolbar toolbar, ImageButton fourthImageButton, FrameLayout frameLayout, PDFView secondPdfView, LinearLayout linearLayout, ProgressBar progressBar, TextView secondTextView, MaterialButton secondMaterialButton, ImageButton fifthImageButton, MaterialButton thirdMaterialButton, ImageButton sixthImageButton, ImageButton seventhImageButton) {
+    public ActivityPdfTextBinding(View view, RelativeLayout relativeLayout, MaterialButton firstMaterialButton, PDFView firstPdfView, ConstraintLayout firstConstraintLayout, TextView firstTextView, ConstraintLayout secondConstraintLayout, ImageButton firstImageButton, ImageButton secondImageButton, ImageButton thirdImageButton, MaterialToolbar toolbar, ImageButton fourthImageButton, FrameLayout frameLayout, PDFView secondPdfView, LinearLayout linearLayout, ProgressBar progressBar, TextView secondTextView, MaterialButton secondMaterialButton, ImageButton fifthImageButton, MaterialButton thirdMaterialButton, ImageButton sixthImageButton, ImageButton seventhImageButton) {
         super(null, view, 0);
         this.rootLayout = relativeLayout;
         this.firstMaterialButton = firstMaterialButton;
@@ -55,20 +55,20 @@ public abstract class PdfViewerBinding extends ViewDataBinding {
         this.bottomLayout = firstConstraintLayout;
         this.firstTextView = firstTextView;
         this.secondConstraintLayout = secondConstraintLayout;
-        this.closeButton = firstImageButton;
-        this.zoomInButton = secondImageButton;
-        this.nextButton = thirdImageButton;
+        this.toggleButton = firstImageButton;
+        this.hideBarButton = secondImageButton;
+        this.invertButton = thirdImageButton;
         this.toolbar = toolbar;
-        this.zoomOutButton = fourthImageButton;
+        this.showBarButton = fourthImageButton;
         this.frameLayout = frameLayout;
         this.secondPdfView = secondPdfView;
         this.linearLayout = linearLayout;
         this.progressBar = progressBar;
         this.secondTextView = secondTextView;
         this.secondMaterialButton = secondMaterialButton;
-        this.zoomOutHoldButton = fifthImageButton;
+        this.zoomOutButton = fifthImageButton;
         this.openButton = thirdMaterialButton;
         this.sixthImageButton = sixthImageButton;
-        this.searchButton = seventhImageButton;
+        this.zoomInButton = seventhImageButton;
     }
 }

@@ -11,7 +11,7 @@ import com.github.barteksc.pdfviewer.PDFView;
 /**
  * Container is a plain View, so any view type is accepted for it.
  */
-public abstract class PdfLoadingBinding extends ViewDataBinding {
+public abstract class ActivitySplitPdfBinding extends ViewDataBinding {
     public final View container;
     public final LinearLayout rootLayout;
     public final ProgressBar loadingIndicator;
@@ -22,7 +22,7 @@ public abstract class PdfLoadingBinding extends ViewDataBinding {
     /**
      * The first ProgressBar becomes topProgressBar and the last becomes loadingIndicator.
      */
-    public PdfLoadingBinding(View view, ProgressBar progressBar, View view2, LinearLayout linearLayout, PDFView pDFView, PDFView pDFView2, ProgressBar progressBar2) {
+    public ActivitySplitPdfBinding(View view, ProgressBar progressBar, View view2, LinearLayout linearLayout, PDFView pDFView, PDFView pDFView2, ProgressBar progressBar2) {
         super(null, view, 0);
         this.topProgressBar = progressBar;
         this.container = view2;
