@@ -86,7 +86,7 @@ public class PrepareRes {
         return true;
     }
 
-    /** Unzips each AAR of a folder into aar/<file name>; the key is "group:artifact". */
+    /** Unzips each AAR of a folder into aar/<file name>; the key is the file name without ".aar". */
     static Map<String, Path> unpackAll(Path from, Path to) throws IOException {
         Map<String, Path> libs = new TreeMap<>();
         if (!Files.isDirectory(from)) return libs;

@@ -146,7 +146,7 @@ class InstallerHolder : FlowCollector<DownloadState> {
         // Mode 268435456 is ParcelFileDescriptor.MODE_READ_ONLY. A missing file throws
         // FileNotFoundException before the core sees it, and a null password is passed through
         // unchanged.
-        return core.newDocument(ParcelFileDescriptor.open(value as File, 268435456), password)
+        return core.newDocument(ParcelFileDescriptor.open(value as File, ParcelFileDescriptor.MODE_READ_ONLY), password)
     }
 
     /**

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.first.puc.BaseActivity;
 import com.first.puc.MainActivity;
+import com.first.puc.R;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.ObjectRef;
@@ -41,7 +42,7 @@ public final class ChoiceDialogListener implements DialogInterface.OnClickListen
                 Set s = (Set)third;
                 v.dismiss();
                 Snackbar snackbar = Snackbar.make(item, 2131820573, 0);
-                snackbar.setAction(activity.getString(2131820827), new MultiClickListener(activity, item, 1));
+                snackbar.setAction(activity.getString(R.string.undo), new MultiClickListener(activity, item, 1));
                 // The FileSelection keeps the same set, not a copy.
                 snackbar.addCallback(new FileSelection(s));
                 snackbar.show();

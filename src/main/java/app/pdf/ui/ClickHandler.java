@@ -43,39 +43,39 @@ public final class ClickHandler implements View.OnClickListener {
                 picker.getSelection();
                 throw null;
             case 2:
-                TextInputLayout clearDelegate = (TextInputLayout) this.target;
-                EditText editText = clearDelegate.getEditText();
+                TextInputLayout textInputLayout = (TextInputLayout) this.target;
+                EditText editText = textInputLayout.getEditText();
                 if (editText != null) {
                     Editable text = editText.getText();
                     if (text != null) {
                         text.clear();
                     }
-                    clearDelegate.refreshEndIconDrawableState();
+                    textInputLayout.refreshEndIconDrawableState();
                 }
                 break;
             case 3:
-                AutoCompleteTextView dialogFragment = (AutoCompleteTextView) this.target;
-                if (dialogFragment.isPopupShowing()) {
-                    dialogFragment.dismissDropDown();
+                AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) this.target;
+                if (autoCompleteTextView.isPopupShowing()) {
+                    autoCompleteTextView.dismissDropDown();
                 } else {
-                    dialogFragment.showDropDown();
+                    autoCompleteTextView.showDropDown();
                 }
                 break;
             default:
-                TextInputLayout passwordDialogFragment = (TextInputLayout) this.target;
-                TextView textView = passwordDialogFragment.getEditText();
+                TextInputLayout passwordLayout = (TextInputLayout) this.target;
+                TextView textView = passwordLayout.getEditText();
                 if (textView != null) {
                     int selectionEnd = textView.getSelectionEnd();
-                    TextView textView2 = passwordDialogFragment.getEditText();
+                    TextView textView2 = passwordLayout.getEditText();
                     if (textView2 != null && (textView2.getTransformationMethod() instanceof PasswordTransformationMethod)) {
-                        passwordDialogFragment.getEditText().setTransformationMethod(null);
+                        passwordLayout.getEditText().setTransformationMethod(null);
                     } else {
-                        passwordDialogFragment.getEditText().setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        passwordLayout.getEditText().setTransformationMethod(PasswordTransformationMethod.getInstance());
                     }
                     if (selectionEnd >= 0) {
-                        passwordDialogFragment.getEditText().setSelection(selectionEnd);
+                        passwordLayout.getEditText().setSelection(selectionEnd);
                     }
-                    passwordDialogFragment.refreshEndIconDrawableState();
+                    passwordLayout.refreshEndIconDrawableState();
                     break;
                 }
                 break;

@@ -91,7 +91,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         supportActionBar.setTitle(StringsKt.startsWith(fileName, "ans", false) ? pdfTextActivity.answerTitle : pdfTextActivity.paperTitle);
                     }
                 } else {
-                    launch(pdfTextActivity, new ShowMessageCoroutine(pdfTextActivity, fileName, null));
+                    launch(pdfTextActivity, new ShowMessageCoroutine(pdfTextActivity, fileName));
                 }
                 return;
             case 5:

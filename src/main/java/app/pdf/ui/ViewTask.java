@@ -44,11 +44,11 @@ public final class ViewTask implements Runnable {
                 break;
             default:
                 // Load the emoji font metadata on the given executor.
-                Context config = (Context) this.target;
+                Context context = (Context) this.target;
                 EmojiCompat.MetadataRepoLoaderCallback view = (EmojiCompat.MetadataRepoLoaderCallback) this.view;
                 ThreadPoolExecutor executor = (ThreadPoolExecutor) this.executor;
                 try {
-                    FontRequestEmojiCompatConfig provider = DefaultEmojiCompatConfig.create(config);
+                    FontRequestEmojiCompatConfig provider = DefaultEmojiCompatConfig.create(context);
                     if (provider != null) {
                         provider.setLoadingExecutor(executor);
                         EmojiCompat.init(provider);

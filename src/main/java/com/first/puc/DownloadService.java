@@ -173,13 +173,13 @@ public final class DownloadService extends Service {
                 this.currentFileName = fileName;
                 this.openIntent = IntentCompat.getParcelableExtra(intent, "extra_open", Intent.class);
 
-                NotificationCompat.Builder notification = buildProgressNotification(0, 0L, -1L, 0.0);
+                NotificationCompat.Builder builder = buildProgressNotification(0, 0L, -1L, 0.0);
 
-                Notification macroBuilder = notification.build();
+                Notification notification = builder.build();
 
                 // Foreground is entered before any work is launched, as Android 8 and later
                 // require for a service started with startForegroundService.
-                startForeground(1, macroBuilder);
+                startForeground(1, notification);
 
                 File targetFile = new File(this.getFilesDir(), fileName);
                 File tempFile = new File(this.getFilesDir(), "temp.pdf");
@@ -252,34 +252,34 @@ public final class DownloadService extends Service {
         // its file-name extra on each rebuild. FLAG_IMMUTABLE is required from Android 12.
         PendingIntent cancelPending = PendingIntent.getService(this,777777, cancelIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        NotificationCompat.Builder defaultsResult = new NotificationCompat.Builder(this, "DownloadChannel");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "DownloadChannel");
 
-        defaultsResult.setSmallIcon(android.R.drawable.stat_sys_download);
+        builder.setSmallIcon(android.R.drawable.stat_sys_download);
 
-        defaultsResult.setPriority(NotificationCompat.PRIORITY_LOW);
+        builder.setPriority(NotificationCompat.PRIORITY_LOW);
 
         // 8 is Notification.FLAG_ONLY_ALERT_ONCE, so repeated progress updates do not alert again.
-        defaultsResult.setOnlyAlertOnce(true);
+        builder.setOnlyAlertOnce(true);
 
-        defaultsResult.setCategory(NotificationCompat.CATEGORY_PROGRESS);
-        defaultsResult.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
+        builder.setCategory(NotificationCompat.CATEGORY_PROGRESS);
+        builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
 
         // Title and text are cut to 5 * 1024 = 5,120 characters.
-        defaultsResult.setContentTitle(contentTitle);
-        defaultsResult.setContentText(contentText);
+        builder.setContentTitle(contentTitle);
+        builder.setContentText(contentText);
 
         // A totalSize of 0 shows "0.0 MB" but still gives an indeterminate bar. Only a positive
         // size shows progress out of 100.
         boolean indeterminate = (this.totalSize > 0) ? false : true;
 
-        defaultsResult.setProgress(100, progress, indeterminate);
+        builder.setProgress(100, progress, indeterminate);
 
-        defaultsResult.addAction(R.drawable.baseline_cancel_24, getString(R.string.cancel), cancelPending);
+        builder.addAction(R.drawable.baseline_cancel_24, getString(R.string.cancel), cancelPending);
         if (this.openIntent != null) {
-            defaultsResult.setContentIntent(PendingIntent.getActivity(this, 0, this.openIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+            builder.setContentIntent(PendingIntent.getActivity(this, 0, this.openIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         }
 
-        return defaultsResult;
+        return builder;
     }
 
     public final void stopDownload() {

@@ -185,7 +185,7 @@ public class DownloadServiceTest {
         assertArrayEquals(paper, Files.readAllBytes(new File(context.getFilesDir(), "phy2019.pdf").toPath()));
         assertFalse(activity.isDownloading);
         assertEquals(View.GONE, activity.progressBar.getVisibility());
-        assertEquals(context.getString(2131820634), ShadowToast.getTextOfLatestToast());
+        assertEquals(context.getString(R.string.download_complete), ShadowToast.getTextOfLatestToast());
         assertEquals("abc", activity.fileName); // reset once the file was opened
         assertEquals(1, requests.get());
     }
