@@ -18,7 +18,7 @@ import com.google.android.material.button.MaterialButton;
 import binding.ActivityPdfTextBinding;
 
 /**
- * Portrait PDF viewer binding. Unlike the bindings that start at -1, its flags start at 0, so c0
+ * Binding of activity_pdf_text. Unlike the bindings that start at -1, its flags start at 0, so c0
  * reports nothing pending until a bit is set.
  */
 public final class ActivityPdfTextBindingImpl extends ActivityPdfTextBinding {

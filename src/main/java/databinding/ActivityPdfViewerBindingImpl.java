@@ -17,7 +17,7 @@ import com.google.android.material.button.MaterialButton;
 import binding.ActivityPdfViewerBinding;
 
 /**
- * Landscape counterpart of the portrait binding. Its flags also start at 0, so c0 stays false
+ * Binding of activity_pdf_viewer. Like activity_pdf_text's, its flags start at 0, so c0 stays false
  * until something sets a bit.
  */
 public final class ActivityPdfViewerBindingImpl extends ActivityPdfViewerBinding {

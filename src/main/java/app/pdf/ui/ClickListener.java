@@ -32,7 +32,7 @@ public final class ClickListener implements View.OnClickListener {
             case 0:
                 PdfTextActivity pdfTextActivity = this.activity;
                 // The file is opened only when isInternetAvailable() reports true. Otherwise
-                // nothing is opened and a toast coroutine is handed to Z1.t_2.h instead.
+                // nothing is opened and a toast coroutine is launched in lifecycleScope instead.
                 if (pdfTextActivity.isInternetAvailable()) {
                         pdfTextActivity.openPdf(((DownloadComplete) item).fileName);
                 } else{

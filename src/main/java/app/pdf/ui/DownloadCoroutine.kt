@@ -2,10 +2,9 @@ package app.pdf.ui
 
 import com.first.puc.DownloadService
 
-// Publishes a download request for the file, then stops the service's current download.
+// The file is already downloaded: reports it complete, then stops the service's current download.
 internal suspend fun downloadCoroutine(fileName: String, serviceProvider: DownloadService) {
-    // The request is published before the current download is stopped.
+    // Completion is published before the current download is stopped.
     DownloadService.stateStore.emit(DownloadComplete(fileName))
-    DownloadService.serviceState
     serviceProvider.stopDownload()
 }

@@ -44,7 +44,7 @@ public final class ItemAdapter extends RecyclerView.Adapter {
     public ItemAdapter(List list, Function1 function1, int i) {
         this.kind = i;
         // Only kinds other than 1 reject a null list. With kind 1 a null list is stored as is, and
-        // a() then throws NullPointerException.
+        // getItemCount() then throws NullPointerException.
         switch (i) {
             case 1:
                 this.items = list;

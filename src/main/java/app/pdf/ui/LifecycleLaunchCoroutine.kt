@@ -4,7 +4,7 @@ import androidx.lifecycle.whenStarted
 import com.first.puc.PdfViewerActivity
 
 /**
- * The state collection runs inside the L_2.c block for this activity.
+ * The state collection runs inside whenStarted for this activity.
  */
 internal suspend fun lifecycleLaunchCoroutine(activity: PdfViewerActivity) {
     activity.whenStarted {

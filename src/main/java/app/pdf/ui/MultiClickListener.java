@@ -86,8 +86,8 @@ public final class MultiClickListener implements View.OnClickListener {
                     pdfTextActivity.openPdf(fileName);
                     ActionBar supportActionBar = pdfTextActivity.getSupportActionBar();
                     if (supportActionBar != null) {
-                        // The title depends on X1.n_2.f0(fileName, "ans", false): answerTitle when
-                        // true, pdfTitle otherwise. It is skipped when l() returns null.
+                        // answerTitle when fileName starts with "ans", paperTitle otherwise; with no
+                        // action bar the title is left as it is.
                         supportActionBar.setTitle(StringsKt.startsWith(fileName, "ans", false) ? pdfTextActivity.answerTitle : pdfTextActivity.paperTitle);
                     }
                 } else {
@@ -161,7 +161,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 // A null target throws NullPointerException here, before the wrapped listener
                 // runs.
                 host.getClass();
-                // The wrapped listener runs before host.a(1) is called.
+                // The wrapped listener runs before the snackbar is dismissed.
                 combinedListener.onClick(view);
                 host.dismiss();
                 return;

@@ -6,7 +6,7 @@ import com.first.puc.PdfTextActivity;
 import com.first.puc.PdfViewerActivity;
 
 /**
- * Both kinds pass target to Z1.t_2.a when the dialog is dismissed. The branches differ only in
+ * Both kinds cancel the target job when the dialog is dismissed. The branches differ only in
  * which activity constant they read.
  */
 public final class OnDismissHandler implements DialogInterface.OnDismissListener {

@@ -10,7 +10,7 @@ class PdfDownloadLaunchCoroutine(
     val activity: PdfTextActivity,
 ) {
     suspend fun run() {
-        // The waiter block is handed to L_2.c together with the activity.
+        // The waiter runs inside whenStarted, so it pauses while the activity is below STARTED.
         activity.whenStarted { PdfDownloadWaitCoroutine(activity).run() }
     }
 }

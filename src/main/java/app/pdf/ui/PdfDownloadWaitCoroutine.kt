@@ -5,14 +5,14 @@ import com.first.puc.PdfTextActivity
 import app.pdf.install.InstallerHolder
 
 /**
- * Collects the flow held by `DownloadService.eventRelay` with a relay
+ * Collects `DownloadService.stateStore` with an InstallerHolder (kind 5)
  * bound to the activity. The collection never completes on its own.
  */
 class PdfDownloadWaitCoroutine(
     val activity: PdfTextActivity,
 ) {
     /**
-     * EventRelay is built with code 5 and this activity. run suspends while the collection lasts.
+     * The collector is built with kind 5 and this activity. run suspends while the collection lasts.
      */
     suspend fun run() {
         DownloadService.stateStore.collect(InstallerHolder(5, activity))

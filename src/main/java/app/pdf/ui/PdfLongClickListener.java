@@ -7,7 +7,7 @@ import com.first.puc.PdfViewerActivity;
 import kotlinx.coroutines.BuildersKt;
 
 /**
- * type 0 holds forward and any other value holds backward. holdingNext is set before the coroutine
+ * type 0 zooms in while held and any other value zooms out. holdZoom is set before the coroutine
  * is launched.
  */
 public final class PdfLongClickListener implements View.OnLongClickListener {

@@ -11,8 +11,8 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
- * Each long press first sets activity.zoomingIn to the direction for its kind. Only then does it
- * build the repeat coroutine and hand it to Z1.t_2.h.
+ * Each long press first sets activity.zoomHold to the direction for its kind. Only then does it
+ * build the repeat coroutine and launch it in lifecycleScope.
  */
 public final class PdfTextLongClickListener implements View.OnLongClickListener {
 

@@ -17,7 +17,7 @@ class PdfViewerRunnable(private val activity: PdfViewerActivity, private val cod
     override fun run() {
         when (code) {
             0 -> {
-                // Each viewer is configured once; if loading fails, mainLoaded stays false and the
+                // Each viewer is configured once; if loading fails, pdfLoaded stays false and the
                 // next run retries.
                 if (!activity.pdfLoaded) {
                     try {

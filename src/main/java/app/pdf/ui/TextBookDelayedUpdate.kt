@@ -4,7 +4,7 @@ import com.first.puc.TextBookActivity
 import kotlinx.coroutines.delay
 
 /**
- * Shows the given `TextBookItem` in the activity after a short delay.
+ * Shows the given `TextItem` in the activity after a short delay.
  */
 class TextBookDelayedUpdate(
     val activity: TextBookActivity,
