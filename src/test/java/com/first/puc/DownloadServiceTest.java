@@ -55,7 +55,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J7: DownloadService started the way the screens start it (extra_url = base URL + file name,
+ * DownloadService started the way the screens start it (extra_url = base URL + file name,
  * extra_file_name), against a small PDF served on the loopback address.
  */
 @RunWith(RobolectricTestRunner.class)

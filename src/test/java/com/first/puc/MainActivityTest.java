@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs J1-J4: the main screen, its tabs, the language choice and the app shortcuts. */
+/** The main screen: its tabs, the language choice, the menu and the app shortcuts. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private final Context context = RuntimeEnvironment.getApplication();

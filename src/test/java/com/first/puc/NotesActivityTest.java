@@ -42,7 +42,7 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs J5 (notes list) and J6 (notes menu), from the intent the main screen sends. */
+/** The notes list and its menu, from the intent the main screen sends. */
 @RunWith(RobolectricTestRunner.class)
 public class NotesActivityTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -111,10 +111,10 @@ public class NotesActivityTest {
         return handled;
     }
 
-    // --- J5: the list --------------------------------------------------------------------------
+    // --- the list ------------------------------------------------------------------------------
 
     @Test
-    public void j5_listShowsSubjectItemsAndAPickOpensTheViewerOnItsPages() {
+    public void listShowsSubjectItemsAndAPickOpensTheViewerOnItsPages() {
         // From the real start: the main screen's notes tab, subject Computer Science.
         Intent fromMain = pick(0, "cs");
         assertEquals(NotesActivity.class.getName(), fromMain.getComponent().getClassName());
@@ -264,10 +264,10 @@ public class NotesActivityTest {
         }
     }
 
-    // --- J6: the menu --------------------------------------------------------------------------
+    // --- the menu ------------------------------------------------------------------------------
 
     @Test
-    public void j6_menuSharesExitsAndHidesClearDownloadsForDuAndKannada() {
+    public void menuSharesExitsAndHidesClearDownloadsForDuAndKannada() {
         NotesActivity activity = start(pick(0, "cs"));
         Menu menu = menu(activity);
         assertTrue(menu.findItem(R.id.clear_downloads).isVisible());

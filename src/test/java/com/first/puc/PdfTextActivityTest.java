@@ -46,7 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J9: the paper and answers viewer, started the way its caller starts it (name, prefix = the paper's
+ * The paper and answers viewer, started the way its caller starts it (name, prefix = the paper's
  * file, suffix, s1/e1 = the paper's page range, s2/e2 = the answers'), on small PDFs in the files dir.
  */
 @RunWith(RobolectricTestRunner.class)

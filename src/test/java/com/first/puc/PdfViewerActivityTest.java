@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J8: the notes viewer, started with the extras openNoteViewer sends, on a small PDF in the files dir
+ * The notes viewer, started with the extras openNoteViewer sends, on a small PDF in the files dir
  * and the subject's second document from the app's assets.
  */
 @RunWith(RobolectricTestRunner.class)

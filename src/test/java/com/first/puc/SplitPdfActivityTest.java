@@ -39,7 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVibrator;
 
-/** J10: the split view shows two PDFs on their page ranges and the divider shares the height. */
+/** The split view shows two PDFs on their page ranges and the divider shares the height. */
 @RunWith(RobolectricTestRunner.class)
 public class SplitPdfActivityTest {
     private Context context;

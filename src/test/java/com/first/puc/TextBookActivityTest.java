@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job J11: the textbook chapter list. */
+/** The textbook chapter list. */
 @RunWith(RobolectricTestRunner.class)
 public class TextBookActivityTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -53,7 +53,7 @@ public class TextBookActivityTest {
     }
 
     @Test
-    public void j11_listShowsChaptersAndAChapterOpensTheViewerOnItsPages() throws Exception {
+    public void listShowsChaptersAndAChapterOpensTheViewerOnItsPages() throws Exception {
         setOnline(true);
         // From the real start: the main screen's Textbooks tab.
         Intent fromMain = pick(1, "cs");
