@@ -4,6 +4,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import collections.MultiCallback;
 import com.first.puc.MainActivity;
+import com.first.puc.R;
 import com.google.android.material.tabs.TabLayout;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
@@ -46,7 +47,7 @@ public final class MainTabsSetup extends SuspendLambda implements Function2<Obje
         ResultKt.throwOnFailure(result);
         FirstTabFragment firstTab = new FirstTabFragment();
         MainActivity mainActivity = this.activity;
-        String firstTitle = mainActivity.getString(2131820834);
+        String firstTitle = mainActivity.getString(R.string.tab_notes);
         Intrinsics.checkNotNullExpressionValue(firstTitle, "getString(...)");
         TabsPagerAdapter tabAdapter = this.tabAdapter;
         ArrayList fragments = tabAdapter.fragments;
@@ -54,7 +55,7 @@ public final class MainTabsSetup extends SuspendLambda implements Function2<Obje
         ArrayList titles = tabAdapter.titles;
         titles.add(firstTitle);
         SecondTabFragment secondTab = new SecondTabFragment();
-        String string = mainActivity.getString(2131820835);
+        String string = mainActivity.getString(R.string.tab_textbooks);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         fragments.add(secondTab);
         titles.add(string);

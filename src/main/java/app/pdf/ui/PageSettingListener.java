@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.widget.Toast;
 
 import com.first.puc.PdfViewerActivity;
+import com.first.puc.R;
 
 /**
  * type picks one of four settings: 0 turns snap on, 1 turns snap off, 2 turns fling on, and any
@@ -32,7 +33,7 @@ public final class PageSettingListener implements DialogInterface.OnClickListene
                 if (activity.ansPdfLoaded)
                     activity.anspdfView.setPageSnap(true);
                 activity.pageSnap = true;
-                Toast.makeText(activity, activity.getString(2131820849), 0).show(); }
+                Toast.makeText(activity, activity.getString(R.string.page_snap_on), Toast.LENGTH_SHORT).show(); }
             case 1 -> {
                 PdfViewerActivity activity = this.activity;
                 if (activity.pdfLoaded)
@@ -40,7 +41,7 @@ public final class PageSettingListener implements DialogInterface.OnClickListene
                 if (activity.ansPdfLoaded)
                     activity.anspdfView.setPageSnap(false);
                 activity.pageSnap = false;
-                Toast.makeText(activity, activity.getString(2131820848), 0).show(); }
+                Toast.makeText(activity, activity.getString(R.string.page_snap_off), Toast.LENGTH_SHORT).show(); }
             case 2 -> {
                 PdfViewerActivity activity = this.activity;
                 if (activity.pdfLoaded)
@@ -48,7 +49,7 @@ public final class PageSettingListener implements DialogInterface.OnClickListene
                 if (activity.ansPdfLoaded)
                     activity.anspdfView.setPageFling(true);
                 activity.pageFling = true;
-                Toast.makeText(activity, activity.getString(2131820853), Toast.LENGTH_SHORT).show(); }
+                Toast.makeText(activity, activity.getString(R.string.page_fling_on), Toast.LENGTH_SHORT).show(); }
             default -> {
                 PdfViewerActivity activity = this.activity;
                 if (activity.pdfLoaded)
@@ -56,7 +57,7 @@ public final class PageSettingListener implements DialogInterface.OnClickListene
                 if (activity.ansPdfLoaded)
                     activity.anspdfView.setPageFling(false);
                 activity.pageFling = false;
-                Toast.makeText(activity, activity.getString(2131820852), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, activity.getString(R.string.page_fling_off), Toast.LENGTH_SHORT).show();
             }
         }
     }
